@@ -1,0 +1,267 @@
+package com.galrito.allformetvideoplayer.activity;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.video.buddy.videobuddy.R;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.galrito.allformetvideoplayer.adapter.VideoListAdapter;
+import com.galrito.allformetvideoplayer.model.VideoData2;
+import com.galrito.allformetvideoplayer.utils.AppConstants;
+import com.galrito.allformetvideoplayer.utils.ContentHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows one folder's videos passed in by the caller, and reports back whether any file was deleted
+ * so the caller knows to refresh.
+ */
+public class VideoListActivity extends AppCompatActivity {
+    ImageView backButton;
+    boolean deleted = false;
+    String groupPos = "0";
+    VideoListAdapter adapter;
+    TextView titleText;
+    RecyclerView recyclerView;
+    /**
+     * -1 means no row is chosen yet; the share and delete handlers check for > -1 before indexing
+     * videoList.
+     */
+    int selectedPosition = -1;
+    ArrayList<VideoData2> videoList = new ArrayList();
+    String adPlacementId="IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID";
+
+    /**
+     * Reads "FilesList" and "group_pos" from the launching intent. Any exception here is
+     * swallowed, so a bad or missing group_pos leaves the title unset rather than closing the
+     * screen.
+     */
+    private void loadExtras(String str) {
+        try {
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                this.videoList = new ArrayList<>();
+                new ArrayList<>();
+                this.videoList = (ArrayList) extras.getSerializable("FilesList");
+                this.groupPos = extras.getString("group_pos");
+                extras.getString("bucket_id1");
+                TextView textView = this.titleText;
+                // group_pos must be a decimal string that indexes into AppConstants.groups;
+                // otherwise parsing or the lookup throws and the catch below absorbs it.
+                textView.setText(AppConstants.groups.get(Integer.parseInt(this.groupPos)).getFoldername());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Must run after loadExtras because the adapter keeps the current videoList reference. The
+     * delete handler removes rows from this same list and then notifies the adapter.
+     */
+    private void setupRecyclerView() {
+        this.recyclerView = (RecyclerView) findViewById(R.id.rvVideoList);
+        this.adapter = new VideoListAdapter(getApplicationContext(), this.videoList, this);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // A one-span grid replaces the linear manager set above, so the result is a single-column
+        // list.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    /**
+     * -1 is RESULT_OK; IS_DELETED tells the caller whether any file was removed while this screen
+     * was open.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent();
+        intent.putExtra("IS_DELETED", this.deleted);
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View decorView = getWindow().getDecorView();
+        // 8192 is the light-status-bar flag, which exists from API 23, so status icons are drawn
+        // dark.
+        if (Build.VERSION.SDK_INT >= 23 && decorView != null) {
+            decorView.setSystemUiVisibility(8192);
+            getWindow().getDecorView().setSystemUiVisibility(8192);
+        }
+        setContentView(R.layout.ui_video_list);
+        new AdView(this, adPlacementId, AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
+        mAdView.setAdSize(com.google.android.gms.ads.AdSize.d);
+        mAdView.setAdUnitId(getString(R.string.banner_ad));
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        adRequestBuilder.b("1338EB3AD0CF2732553BBA0F5E389D9C");
+        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+        mAdView.loadAd(adRequest);
+        adContainer.addView(mAdView);
+        titleText = (TextView) findViewById(R.id.title);
+        backButton = (ImageView) findViewById(R.id.backpress);
+        // titleText must already be bound because loadExtras sets its text, and setupRecyclerView
+        // needs the list loaded here.
+        loadExtras("");
+        setupRecyclerView();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoListActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the toolbar up button; it returns the same result as the
+        // back key.
+        if (menuItem.getItemId() == 16908332) {
+            Intent intent = new Intent();
+            intent.putExtra("IS_DELETED", this.deleted);
+            setResult(-1, intent);
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    public void playVideo(VideoData2 videoData2) {
+        // The folder list goes through setdata, while only the chosen path travels in the intent.
+        new MainVideoViewActivity().setdata(this.videoList);
+        Intent intent = new Intent(this, MainVideoViewActivity.class);
+        intent.putExtra("video_path", videoData2.path);
+        Log.d("TAG", "playVideo: " + videoData2.path);
+        startActivity(intent);
+    }
+
+    /**
+     * i is the adapter position of the tapped row. It is stored because the sheet's handlers run
+     * later and need to know which video to act on.
+     */
+    public void showVideoOption(int i, ImageView imageView) {
+        this.selectedPosition = i;
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_video_option, null);
+        bottomSheetDialog.setContentView(dialogView);
+        TextView deleteOption = (TextView) bottomSheetDialog.findViewById(R.id.videoOption_Delete);
+        TextView detailsOption = (TextView) bottomSheetDialog.findViewById(R.id.videoOption_Details);
+        bottomSheetDialog.findViewById(R.id.videoOption_Share).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (VideoListActivity.this.selectedPosition > -1) {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    Uri uri = Uri.parse(VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).path);
+                    intent.setType("video/*");
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    VideoListActivity.this.startActivity(Intent.createChooser(intent, "Share video using"));
+                }
+                bottomSheetDialog.dismiss();
+            }
+        });
+        deleteOption.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint({"ResourceType"})
+            public void onClick(View view) {
+                if (VideoListActivity.this.selectedPosition > -1) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(VideoListActivity.this);
+                    builder.b("Confirmation");
+                    builder.a("Do you really want to delete this video?");
+                    builder.b(17039379, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            // Only a successful file delete goes on to drop the media-store entry
+                            // and the list row and to set deleted. A failed delete leaves the list
+                            // and the result flag unchanged.
+                            if (new File(VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).path).delete()) {
+                                ContentHelper.DeleteContentResolverValue(VideoListActivity.this, VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).path);
+                                // The index is the one captured when the sheet was opened.
+                                VideoListActivity.this.videoList.remove(VideoListActivity.this.selectedPosition);
+                                VideoListActivity.this.adapter.notifyDataSetChanged();
+                                VideoListActivity.this.deleted = true;
+                            }
+                        }
+                    });
+                    builder.a(17039369, (DialogInterface.OnClickListener) null);
+                    final AlertDialog dialog = builder.a();
+                    // Colours are ARGB ints: -1 is opaque white and -16777216 is opaque black.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+                    dialog.getWindow().setTitleColor(-16777216);
+                    // Dialog buttons exist only once the dialog is shown, so their colours are set
+                    // in the show listener.
+                    dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                        @Override
+                        public void onShow(DialogInterface dialogInterface) {
+                            // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
+                            dialog.getButton(-2).setTextColor(-16777216);
+                            dialog.getButton(-1).setTextColor(-16777216);
+                        }
+                    });
+                    dialog.show();
+                }
+                bottomSheetDialog.dismiss();
+            }
+        });
+        detailsOption.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Unlike share and delete, this path does not test selectedPosition; it relies on
+                // showVideoOption having stored a valid index.
+                bottomSheetDialog.dismiss();
+                AlertDialog.Builder builder = new AlertDialog.Builder(VideoListActivity.this);
+                // size is already a formatted string, set by humanReadableByteCount when loaded,
+                // while duration is formatted here by VideoListAdapter.getDuration.
+                String message = "Tital : " + VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).title + "\nPath : " + VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).path + "\nSize : " + VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).size + "\nDuaration : " + VideoListAdapter.getDuration(VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).duration);
+                builder.a(message);
+                builder.a(false);
+                builder.a("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                    }
+                });
+                final AlertDialog dialog = builder.a();
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+                dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                    @Override
+                    public void onShow(DialogInterface dialogInterface) {
+                        dialog.getButton(-1).setTextColor(-16777216);
+                        dialog.getWindow().setTitleColor(-16777216);
+                    }
+                });
+                dialog.show();
+            }
+        });
+        bottomSheetDialog.show();
+    }
+}

@@ -1,0 +1,15 @@
+package com.galrito.allformetvideoplayer.utils;
+
+import android.content.Context;
+import android.util.Patterns;
+
+public class AppUtils {
+    public static String getFromUserDefaults(Context context, String str) {
+        // Returns "" for a missing key. Mode 0 is MODE_PRIVATE.
+        return context.getSharedPreferences("ConnectPreferences", 0).getString(str, "");
+    }
+
+    public static boolean isValidEmailAddress(String str) {
+        return Patterns.EMAIL_ADDRESS.matcher(str).matches();
+    }
+}

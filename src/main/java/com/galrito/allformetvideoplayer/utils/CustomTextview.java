@@ -1,0 +1,65 @@
+package com.galrito.allformetvideoplayer.utils;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView that parses all of its text as HTML and can take a font from the assets.
+ */
+public class CustomTextview extends TextView {
+
+    public CustomTextview(Context context) {
+        super(context);
+        // With no attributes, applyCustomFont leaves the default typeface.
+        applyCustomFont(null);
+    }
+
+    // Loads the font named by the first styled attribute from the "fonts/" assets folder.
+    private void applyCustomFont(AttributeSet attributeSet) {
+        if (attributeSet != null) {
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, e.a.a.a.a.a_2.AppCompatTextView);
+            // Index 0 is the first attribute in the styled array. A null result means no font was
+            // given, and nothing changes.
+            String string = obtainStyledAttributes.getString(0);
+            if (string != null) {
+                // A missing or unreadable font file is logged, and the default typeface stays.
+                try {
+                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + string));
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+            // A TypedArray must be recycled after use. This one is released even when no font was
+            // found.
+            obtainStyledAttributes.recycle();
+        }
+    }
+
+    @Override
+    public void setText(CharSequence charSequence, BufferType bufferType) {
+        // Every string goes through Html.fromHtml, so markup is rendered and plain '<' or '&' may
+        // be altered. Null text throws here.
+        super.setText(Html.fromHtml(charSequence.toString()), bufferType);
+    }
+
+    public CustomTextview(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        applyCustomFont(attributeSet);
+    }
+
+    public CustomTextview(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+        applyCustomFont(attributeSet);
+    }
+
+    @TargetApi(21)
+    public CustomTextview(Context context, AttributeSet attributeSet, int i2, int i3) {
+        super(context, attributeSet, i2, i3);
+        applyCustomFont(attributeSet);
+    }
+}

@@ -1,0 +1,119 @@
+package com.galrito.allformetvideoplayer.utils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+/**
+ * SeekBar that works vertically. Measuring swaps the axes, drawing rotates by -90 degrees, and
+ * touch maps Y to progress with the top as the maximum.
+ */
+public class VerticalSeekBar extends SeekBar {
+    protected int height;
+    protected int oldHeight;
+    protected int oldWidth;
+    protected OnSeekBarChangeListener progressListener;
+    protected int width;
+
+    public VerticalSeekBar(Context context) {
+        super(context);
+    }
+
+    public VerticalSeekBar(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+    }
+
+    public VerticalSeekBar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // The rotation makes horizontal drawing run bottom to top. The translate by the view
+        // height brings it back into view.
+        canvas.rotate(-90.0f);
+        canvas.translate((float) (-getHeight()), 0.0f);
+        super.onDraw(canvas);
+    }
+
+    @Override
+    protected void onMeasure(int i2, int i3) {
+        // Measures with the specs swapped, then reports the result swapped back with 30 px added
+        // to the height.
+        super.onMeasure(i3, i2);
+        setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth()+30);
+    }
+
+    // Width and height are swapped because the bar is drawn rotated by -90 degrees.
+    @Override
+    protected synchronized void onSizeChanged(int i2, int i3, int i4, int i5) {
+        super.onSizeChanged(i3, i2, i5, i4);
+        // The fields keep the unswapped values so setProgress can repeat this call with them.
+        this.width = i2;
+        this.height = i3;
+        this.oldWidth = i4;
+        this.oldHeight = i5;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        if (!isEnabled()) {
+            return false;
+        }
+        int action = motionEvent.getAction();
+        int progress;
+        // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+        if (action == 0) {
+            setSelected(true);
+            setPressed(true);
+            OnSeekBarChangeListener onSeekBarChangeListener = this.progressListener;
+            if (onSeekBarChangeListener != null) {
+                onSeekBarChangeListener.onStartTrackingTouch(this);
+            }
+        } else if (action == 1) {
+            setSelected(false);
+            setPressed(false);
+            OnSeekBarChangeListener onSeekBarChangeListener2 = this.progressListener;
+            if (onSeekBarChangeListener2 != null) {
+                onSeekBarChangeListener2.onStopTrackingTouch(this);
+            }
+        } else if (action == 2) {
+            // The top of the bar gives max and the bottom gives 0. For example, with max 100 and
+            // height 400, Y 100 gives 100 - 25 = 75. A Y below the bar gives a negative value,
+            // which setProgress stores as 0.
+            progress = getMax() - ((int) ((((float) getMax()) * motionEvent.getY()) / ((float) getHeight())));
+            setProgress(progress);
+            // Repeats the size pass so the drawables are laid out again for the new progress.
+            onSizeChanged(getWidth(), getHeight(), 0, 0);
+            OnSeekBarChangeListener onSeekBarChangeListener3 = this.progressListener;
+            if (onSeekBarChangeListener3 != null) {
+                // setProgress has already notified the listener, so it is called twice for each
+                // move.
+                onSeekBarChangeListener3.onProgressChanged(this, progress, true);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public synchronized void setProgress(int i2) {
+        // Negative values are stored as 0, but the listener still receives the original value.
+        if (i2 >= 0) {
+            super.setProgress(i2);
+        } else {
+            super.setProgress(0);
+        }
+        onSizeChanged(this.width, this.height, this.oldWidth, this.oldHeight);
+        try {
+            if (this.progressListener != null) {
+                this.progressListener.onProgressChanged(this, i2, true);
+            }
+        } catch (NullPointerException e) {
+            Log.e("SNckjxdSAnc", String.valueOf(e));
+        }
+        invalidate();
+    }
+}

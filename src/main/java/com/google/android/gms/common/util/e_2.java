@@ -1,0 +1,25 @@
+package com.google.android.gms.common.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.internal.bo;
+
+public final class e_2 {
+    /**
+     * A package that cannot be found yields false instead of throwing; the lookup passes flags 0.
+     */
+    public static boolean a(Context context, String packageName) {
+        boolean result = false;
+        // The result of this comparison is not used.
+        "com.google.android.gms".equals(packageName);
+        try {
+            // Tests ApplicationInfo flag bit 0x200000.
+            if ((bo.b(context).a(packageName, 0).flags & 2097152) != 0) {
+                result = true;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return result;
+    }
+}

@@ -1,0 +1,223 @@
+package com.google.android.material.internal;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.i0;
+
+import res.styles.Styleable;
+
+/**
+ * Draws the foreground drawable q over the content after super.draw. t is its gravity, u_2 decides
+ * whether it ignores padding, and v marks its bounds as stale.
+ */
+public class c_2 extends i0 {
+    boolean v;
+    private Drawable q;
+    private int t;
+    protected boolean u_2;
+    private final Rect s;
+    private final Rect r;
+
+    public c_2(Context context) {
+        this(context, (AttributeSet)null);
+    }
+
+    public c_2(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public c_2(Context context, AttributeSet attrs, int attributeSetId) {
+        super(context, attrs, attributeSetId);
+        this.r = new Rect();
+        this.s = new Rect();
+        // 119 is Gravity.FILL
+        this.t = 119;
+        this.u_2 = true;
+        this.v = false;
+        TypedArray attributes = e_2.c(context, attrs, Styleable.ForegroundLinearLayout, attributeSetId, 0);
+        // A missing foregroundGravity attribute keeps the FILL default set above.
+        this.t = attributes.getInt(Styleable.ForegroundLinearLayout_android_foregroundGravity, this.t);
+        Drawable d = attributes.getDrawable(Styleable.ForegroundLinearLayout_android_foreground);
+        if (d != null) {
+            // Set after t is read, because setForeground checks t.
+            this.setForeground(d);
+        }
+
+        // Defaults to true, so the foreground covers the padding unless the attribute says
+        // otherwise.
+        this.u_2 = attributes.getBoolean(Styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        // Recycled only after every attribute has been read. The array must not be used
+        // afterwards.
+        attributes.recycle();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        Drawable foreground = this.q;
+        if (foreground != null) {
+            // Bounds are recomputed only on the first draw after a size change or a changed
+            // layout, then reused until the next one.
+            if (this.v) {
+                this.v = false;
+                Rect selfBounds = this.r;
+                Rect overlayBounds = this.s;
+                int w = this.getRight() - this.getLeft();
+                int h = this.getBottom() - this.getTop();
+                // When true the foreground spans the whole view, otherwise it sits inside the
+                // padding. Example: 100x50 with 10 px padding on each side gives (10, 10, 90, 40).
+                if (this.u_2) {
+                    selfBounds.set(0, 0, w, h);
+                } else {
+                    selfBounds.set(this.getPaddingLeft(), this.getPaddingTop(), w - this.getPaddingRight(), h - this.getPaddingBottom());
+                }
+
+                // Fits the drawable's intrinsic size into selfBounds by gravity t. With FILL it
+                // takes all of selfBounds.
+                Gravity.apply(this.t, foreground.getIntrinsicWidth(), foreground.getIntrinsicHeight(), selfBounds, overlayBounds);
+                foreground.setBounds(overlayBounds);
+            }
+
+            foreground.draw(canvas);
+        }
+
+    }
+
+    @Override
+    @TargetApi(21)
+    public void drawableHotspotChanged(float x, float y) {
+        super.drawableHotspotChanged(x, y);
+        Drawable foreground = this.q;
+        if (foreground != null) {
+            // Moves the foreground's hotspot with the touch point. setHotspot exists from API 21,
+            // matching the TargetApi.
+            foreground.setHotspot(x, y);
+        }
+
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        Drawable foreground = this.q;
+        if (foreground != null && foreground.isStateful()) {
+            // Keeps the foreground's pressed, focused and similar states in step with the view.
+            this.q.setState(this.getDrawableState());
+        }
+
+    }
+
+    @Override
+    public Drawable getForeground() {
+        return this.q;
+    }
+
+    @Override
+    public int getForegroundGravity() {
+        return this.t;
+    }
+
+    @Override
+    public void jumpDrawablesToCurrentState() {
+        super.jumpDrawablesToCurrentState();
+        Drawable foreground = this.q;
+        if (foreground != null) {
+            foreground.jumpToCurrentState();
+        }
+
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The OR keeps a pending recompute set until draw clears it, even if a later layout
+        // reports no change.
+        this.v |= changed;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.v = true;
+    }
+
+    @Override
+    public void setForeground(Drawable drawable) {
+        Drawable current = this.q;
+        if (current != drawable) {
+            if (current != null) {
+                // The old drawable is detached so it can no longer invalidate or schedule work on
+                // this view.
+                current.setCallback((Drawable.Callback)null);
+                this.unscheduleDrawable(this.q);
+            }
+
+            this.q = drawable;
+            if (drawable != null) {
+                // Drawing must not be skipped, or draw() and so the foreground would never run.
+                this.setWillNotDraw(false);
+                drawable.setCallback(this);
+                if (drawable.isStateful()) {
+                    drawable.setState(this.getDrawableState());
+                }
+
+                if (this.t == 119) {
+                    Rect padding = new Rect();
+                    drawable.getPadding(padding);
+                }
+            } else {
+                // With no foreground, drawing may be skipped again.
+                this.setWillNotDraw(true);
+            }
+
+            this.requestLayout();
+            this.invalidate();
+        }
+
+    }
+
+    @Override
+    public void setForegroundGravity(int gravity) {
+        int current = this.t;
+        if (current != gravity) {
+            // Example: CENTER_VERTICAL (16) has no horizontal bits, so it becomes 16 | START. FILL
+            // (119) already has both and stays 119.
+            int adjusted = gravity;
+            // default to start when no horizontal gravity is set
+            if ((8388615 & gravity) == 0) {
+                adjusted = gravity | 8388611;
+            }
+
+            gravity = adjusted;
+            // default to top when no vertical gravity is set
+            if ((adjusted & 112) == 0) {
+                gravity = adjusted | 48;
+            }
+
+            this.t = gravity;
+            if (gravity == 119) {
+                Drawable foreground = this.q;
+                if (foreground != null) {
+                    Rect padding = new Rect();
+                    foreground.getPadding(padding);
+                }
+            }
+
+            this.requestLayout();
+        }
+
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable drawable) {
+        // Lets the foreground's scheduled frames and invalidations reach this view.
+        return super.verifyDrawable(drawable) || drawable == this.q;
+    }
+}
