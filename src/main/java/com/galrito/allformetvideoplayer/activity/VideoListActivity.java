@@ -118,10 +118,10 @@ public class VideoListActivity extends AppCompatActivity {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
-        mAdView.setAdSize(com.google.android.gms.ads.AdSize.d);
+        mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.banner_ad));
         com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-        adRequestBuilder.b("1338EB3AD0CF2732553BBA0F5E389D9C");
+        adRequestBuilder.addTestDevice("1338EB3AD0CF2732553BBA0F5E389D9C");
         com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
         mAdView.loadAd(adRequest);
         adContainer.addView(mAdView);
@@ -196,9 +196,9 @@ public class VideoListActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (VideoListActivity.this.selectedPosition > -1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(VideoListActivity.this);
-                    builder.b("Confirmation");
-                    builder.a("Do you really want to delete this video?");
-                    builder.b(17039379, new DialogInterface.OnClickListener() {
+                    builder.setTitle("Confirmation");
+                    builder.setMessage("Do you really want to delete this video?");
+                    builder.setPositiveButton(17039379, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Only a successful file delete goes on to drop the media-store entry
@@ -213,8 +213,8 @@ public class VideoListActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    builder.a(17039369, (DialogInterface.OnClickListener) null);
-                    final AlertDialog dialog = builder.a();
+                    builder.setNegativeButton(17039369, (DialogInterface.OnClickListener) null);
+                    final AlertDialog dialog = builder.create();
                     // Colours are ARGB ints: -1 is opaque white and -16777216 is opaque black.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
                     dialog.getWindow().setTitleColor(-16777216);
@@ -243,14 +243,14 @@ public class VideoListActivity extends AppCompatActivity {
                 // size is already a formatted string, set by humanReadableByteCount when loaded,
                 // while duration is formatted here by VideoListAdapter.getDuration.
                 String message = "Tital : " + VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).title + "\nPath : " + VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).path + "\nSize : " + VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).size + "\nDuaration : " + VideoListAdapter.getDuration(VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).duration);
-                builder.a(message);
-                builder.a(false);
-                builder.a("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 });
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override

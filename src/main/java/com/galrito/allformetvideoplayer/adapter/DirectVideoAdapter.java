@@ -92,7 +92,7 @@ public class DirectVideoAdapter extends RecyclerView.Adapter<DirectVideoAdapter.
         // frame from the video's file path.
         RequestOptions _request = new RequestOptions();
         _request.placeholder(R.drawable.video_placeholder);
-        _request.b();
+        _request.centerCrop();
         Glide.with(this.context).load(((VideoData) this.videos.get(i)).getPath()).apply(_request).into(directViewHolder.tvVideoListingThumbnail);
     }
 

@@ -85,7 +85,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         });
         RequestOptions _request = new RequestOptions();
         _request.placeholder(R.drawable.video_placeholder);
-        _request.b();
+        _request.centerCrop();
         // Glide is bound to the fragment's lifecycle, so thumbnail loads stop with it.
         Glide.with(this.listener).load(data.path).apply(_request).into(videoViewHolder.tvVideoListingThumbnail);
         videoViewHolder.llVideoList.setOnClickListener(new View.OnClickListener() {

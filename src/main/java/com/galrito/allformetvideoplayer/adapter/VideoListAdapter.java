@@ -22,7 +22,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galrito.allformetvideoplayer.activity.VideoListActivity;
-import com.galrito.allformetvideoplayer.model.FavouriteVideo;
 import com.galrito.allformetvideoplayer.model.VideoData;
 import com.galrito.allformetvideoplayer.model.VideoData2;
 import com.galrito.allformetvideoplayer.utils.FontTextView;
@@ -53,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * The TypeToken keeps the generic element type, so Gson can build a typed list from the stored
      * JSON array.
      */
-    Type favouriteType = new TypeToken<ArrayList<FavouriteVideo>>() {
+    Type favouriteType = new TypeToken<ArrayList<VideoData>>() {
     }.getType();
     VideoListActivity activity;
 
@@ -78,6 +77,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             this.tvVideoListingSize = (FontTextView) view.findViewById(R.id.tvVideoListingSize);
             this.tvVideoDuration = (FontTextView) view.findViewById(R.id.tvVideoDuration);
             this.share = (ImageView) view.findViewById(R.id.share);
+            this.share.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    share(VideoList.get(getAdapterPosition()).path);
+                }
+            });
             this.llVideoList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -91,7 +96,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         PreferenceHelper.setVideoData(context, gson.toJson(list));
                         return;
                     }
-                    List<FavouriteVideo> an = new ArrayList<>();
+                    List<VideoData> an = new ArrayList<>();
                     List<VideoData> list1 = (List<VideoData>) gson.fromJson(PreferenceHelper.getVideoData(context), favouriteType);
                     if (!list1.contains(favourites.get(getAdapterPosition()))) {
                         list1.add(favourites.get(getAdapterPosition()));
@@ -231,6 +236,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // Copies every VideoData2 into a VideoData at the same index. This runs whenever the two
         // sizes differ.
         if (this.VideoList.size() != this.favourites.size()) {
+            this.favourites.clear();
             for (int i2 = 0; i2 < this.VideoList.size(); i2++) {
                 VideoData videoData = new VideoData();
                 videoData.setTitle(this.VideoList.get(i2).title);
@@ -258,7 +264,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         RequestOptions _request = new RequestOptions();
         _request.placeholder(R.drawable.video_placeholder);
-        _request.b();
+        _request.centerCrop();
         // Glide is bound to the activity's lifecycle, so pending thumbnail loads stop with it.
         Glide.with(activity).load(data.path).apply(_request).into(videoListViewHolder.tvVideoListingThumbnail);
     }

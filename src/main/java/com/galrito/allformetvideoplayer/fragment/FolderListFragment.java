@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -37,9 +38,9 @@ import com.galrito.allformetvideoplayer.loader.FolderMapper;
 import com.galrito.allformetvideoplayer.loader.VideoListData;
 import com.galrito.allformetvideoplayer.loader.VideoListListener;
 import com.galrito.allformetvideoplayer.loader.VideoListLoader;
-import com.galrito.allformetvideoplayer.model.FavouriteVideo;
+import com.galrito.allformetvideoplayer.model.VideoData;
 import com.galrito.allformetvideoplayer.model.VideoFolder;
-import com.galrito.allformetvideoplayer.model.VideoItem;
+import com.galrito.allformetvideoplayer.model.VideoData2;
 import com.galrito.allformetvideoplayer.utils.AppConstants;
 import com.galrito.allformetvideoplayer.utils.ContentHelper;
 
@@ -73,7 +74,7 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
     LinearLayout socialLayout;
     ArrayList<String> folderNames=new ArrayList<>();
     ArrayList<VideoFolder> folderList = new ArrayList<>();
-    ArrayList<FavouriteVideo> videoFileList = new ArrayList<>();
+    ArrayList<VideoData> videoFileList = new ArrayList<>();
 
     private void initViews(View view) {
         // Request code 100 identifies this fragment's storage-permission request.
@@ -182,15 +183,15 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
         folderNames = new ArrayList<>();
         videoList = new ArrayList<>();
         folderNames.addAll(videoRepository.getFolderListHashMap().keySet());
-        HashMap<String, List<VideoItem>> videoMap = new HashMap<>();
+        HashMap<String, List<VideoData2>> videoMap = new HashMap<>();
         // This is the repository's own map, not a copy.
         videoMap = videoRepository.getFolderListHashMap();
         ArrayList<VideoFolder> videoFolderArrayList = new ArrayList<>();
 
 
         for (String foldername : videoMap.keySet()) {
-            List<VideoItem> folderVideoList = videoMap.get(foldername);
-            ArrayList<VideoItem> videoDataList = new ArrayList<>();
+            List<VideoData2> folderVideoList = videoMap.get(foldername);
+            ArrayList<VideoData2> videoDataList = new ArrayList<>();
 
             videoDataList.addAll(folderVideoList);
 
@@ -284,6 +285,11 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onVideoListUpdate(VideoListData videoRepository) {
         this.videoRepository = videoRepository;
 
@@ -312,7 +318,7 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
     /**
      * Unlike the history screen, only the chosen path is passed and no playlist is built.
      */
-    public void playVideo(FavouriteVideo favouriteVideo) {
+    public void playVideo(VideoData favouriteVideo) {
 
         MainVideoViewActivity mainVideoViewActivity = new MainVideoViewActivity();
 
@@ -360,7 +366,7 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
      * Bottom sheet with share, delete and details actions for one video. Each action dismisses the
      * sheet.
      */
-    public void showVideoOption(FavouriteVideo videoData, ImageView more_video_option) {
+    public void showVideoOption(VideoData videoData, ImageView more_video_option) {
 
 
         final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_video_option, null);
@@ -390,11 +396,11 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
             public void onClick(View view) {
 
 
-                androidx.appcompat.app.c_2.a_2 histroy_empty_file = new androidx.appcompat.app.c_2.a_2(getActivity());
-                histroy_empty_file.b("Confirmation");
-                histroy_empty_file.a("Do you really want to delete this video?");
+                AlertDialog.Builder histroy_empty_file = new AlertDialog.Builder(getActivity());
+                histroy_empty_file.setTitle("Confirmation");
+                histroy_empty_file.setMessage("Do you really want to delete this video?");
 
-                histroy_empty_file.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+                histroy_empty_file.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -406,7 +412,7 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
                         if (file.delete()) {
 
                             ContentHelper.DeleteContentResolverValue(getActivity(), videoData.getPath());
-                            // Removal relies on FavouriteVideo equality with the tapped item.
+                            // Removal relies on VideoData equality with the tapped item.
                             videoFileList.remove(videoData);
                             folderAdapter.notifyDataSetChanged();
                             isDeleted = true;
@@ -414,8 +420,8 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
 
                     }
                 });
-                histroy_empty_file.a(android.R.string.no, null);
-                final androidx.appcompat.app.c_2 dialog = histroy_empty_file.a();
+                histroy_empty_file.setNegativeButton(android.R.string.no, null);
+                final AlertDialog dialog = histroy_empty_file.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 dialog.getWindow().setTitleColor(Color.BLACK);
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -423,8 +429,8 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
                     public void onShow(DialogInterface arg0) {
 
 
-                        dialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
-                        dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
 
 
 
@@ -446,25 +452,25 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
                 Log.e(TAG, "showVideoOption11: " + String.valueOf(videoData));
                 Log.e(TAG, "showVideoOption: " + videoData.getTitle() + "\n\n" + videoData.getPath() + "\n\n" + videoData.getSize());
 
-                androidx.appcompat.app.c_2.a_2 histroy_empty_file = new androidx.appcompat.app.c_2.a_2(getActivity());
+                AlertDialog.Builder histroy_empty_file = new AlertDialog.Builder(getActivity());
                 // The details text is title, path and size separated by blank lines.
-                histroy_empty_file.a(videoData.getTitle() + "\n\n" + videoData.getPath() + "\n\n" + videoData.getSize());
+                histroy_empty_file.setMessage(videoData.getTitle() + "\n\n" + videoData.getPath() + "\n\n" + videoData.getSize());
 
-                histroy_empty_file.a(false);
-                histroy_empty_file.a("OK", new DialogInterface.OnClickListener() {
+                histroy_empty_file.setCancelable(false);
+                histroy_empty_file.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int whichButton) {
 
 
                     }
                 });
-                final androidx.appcompat.app.c_2 dialog = histroy_empty_file.a();
+                final AlertDialog dialog = histroy_empty_file.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                     public void onShow(DialogInterface arg0) {
 
-                        dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
                         dialog.getWindow().setTitleColor(Color.BLACK);
                     }
                 });

@@ -19,9 +19,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galrito.allformetvideoplayer.activity.MainVideoViewActivity;
 import com.galrito.allformetvideoplayer.adapter.DirectVideoAdapter;
 import com.galrito.allformetvideoplayer.model.VideoData;
-import com.galrito.allformetvideoplayer.model.VideoItem;
+import com.galrito.allformetvideoplayer.model.VideoData2;
 import com.galrito.allformetvideoplayer.utils.FontTextView;
 import com.galrito.allformetvideoplayer.utils.PreferenceHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,8 +45,8 @@ public class VideoHistoryFragment extends Fragment implements SwipeRefreshLayout
     RecyclerView.LayoutManager layoutManager;
     private View rootView;
     DirectVideoAdapter adapter;
-    c.a.d.e_2 gson = new c.a.d.e_2();
-    Type videoListType = new c.a.d.x.a_2<ArrayList<VideoData>>()
+    Gson gson = new Gson();
+    Type videoListType = new TypeToken<ArrayList<VideoData>>()
     {
 
     }.getType();
@@ -61,7 +63,7 @@ public class VideoHistoryFragment extends Fragment implements SwipeRefreshLayout
         // Parse only when something is stored. Otherwise videoList keeps whatever it held before,
         // which matters because initViews runs again on every visibility change.
         if (!PreferenceHelper.getVideoData(context).equals(""))
-            videoList = gson.a(PreferenceHelper.getVideoData(context), videoListType);
+            videoList = gson.fromJson(PreferenceHelper.getVideoData(context), videoListType);
         // Reverses in place, so the last stored entry is shown first.
         Collections.reverse(videoList);
         if (videoList.isEmpty() || videoList.size() == 0) {
@@ -95,9 +97,9 @@ public class VideoHistoryFragment extends Fragment implements SwipeRefreshLayout
      */
     public void playVideo(VideoData favouriteVideo) {
 
-        ArrayList<VideoItem> videoFileList = new ArrayList<>();
+        ArrayList<VideoData2> videoFileList = new ArrayList<>();
         for (int i = 0; i < videoList.size(); i++) {
-            VideoItem downloadFile = new VideoItem();
+            VideoData2 downloadFile = new VideoData2();
             downloadFile.duration = videoList.get(i).getDuration();
             downloadFile.size = videoList.get(i).getSize();
             downloadFile.title = videoList.get(i).getTitle();

@@ -59,12 +59,12 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
     private OnMenuItemClickListener<PowerMenuItem> menuItemClickListener = new OnMenuItemClickListener<PowerMenuItem>() {
         @Override
         public void onItemClick(int position, PowerMenuItem item) {
-            WhatsappVideoFragment.this.powerMenu.h(position);
-            WhatsappVideoFragment.this.powerMenu.a();
+            WhatsappVideoFragment.this.powerMenu.setSelectedPosition(position);
+            WhatsappVideoFragment.this.powerMenu.dismiss();
             if (position == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WhatsappVideoFragment.this.getActivity());
-                builder.b("Confirmation");
-                builder.a("Do you really want to delete this video?");
+                builder.setTitle("Confirmation");
+                builder.setMessage("Do you really want to delete this video?");
                 DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -74,17 +74,17 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
                         }
                     }
                 };
-                builder.b(android.R.string.yes, deleteListener);
-                builder.a(android.R.string.no, null);
-                WhatsappVideoFragment.this.dialog = builder.a();
+                builder.setPositiveButton(android.R.string.yes, deleteListener);
+                builder.setNegativeButton(android.R.string.no, null);
+                WhatsappVideoFragment.this.dialog = builder.create();
                 // As color ints, -1 is opaque white and -16777216 (0xFF000000) is opaque black.
                 WhatsappVideoFragment.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
                 WhatsappVideoFragment.this.dialog.getWindow().setTitleColor(-16777216);
                 WhatsappVideoFragment.this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface arg0) {
-                        WhatsappVideoFragment.this.dialog.b(-2).setTextColor(-16777216);
-                        WhatsappVideoFragment.this.dialog.b(-1).setTextColor(-16777216);
+                        WhatsappVideoFragment.this.dialog.getButton(-2).setTextColor(-16777216);
+                        WhatsappVideoFragment.this.dialog.getButton(-1).setTextColor(-16777216);
                     }
                 });
                 WhatsappVideoFragment.this.dialog.show();
@@ -95,19 +95,19 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
                 String str = WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).title.toString();
                 String str2 = WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).path.toString();
                 // The message is the title, path and formatted size, separated by blank lines.
-                builder.a(str + "\n\n" + str2 + "\n\n" + WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).size.toString());
-                builder.a(false);
-                builder.a("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(str + "\n\n" + str2 + "\n\n" + WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).size.toString());
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
-                WhatsappVideoFragment.this.dialog = builder.a();
+                WhatsappVideoFragment.this.dialog = builder.create();
                 WhatsappVideoFragment.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
                 WhatsappVideoFragment.this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface arg0) {
-                        WhatsappVideoFragment.this.dialog.b(-1).setTextColor(-16777216);
+                        WhatsappVideoFragment.this.dialog.getButton(-1).setTextColor(-16777216);
                         WhatsappVideoFragment.this.dialog.getWindow().setTitleColor(-16777216);
                     }
                 });
@@ -207,18 +207,19 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
         PowerMenu.Builder builder = new PowerMenu.Builder(getActivity());
         builder.addItem(new PowerMenuItem("Delete", false));
         builder.addItem(new PowerMenuItem("Details", false));
-        builder.a(10.0f);
-        builder.b(10.0f);
-        builder.d(getActivity().getResources().getColor(R.color.black));
-        builder.c(getActivity().getResources().getColor(R.color.black));
-        builder.a(getActivity().getResources().getColor(R.color.white));
-        builder.b(getActivity().getResources().getColor(R.color.white));
+        builder.setMenuRadius(10.0f);
+        builder.setMenuShadow(10.0f);
+        builder.setTextColor(getActivity().getResources().getColor(R.color.black));
+        builder.setSelectedTextColor(getActivity().getResources().getColor(R.color.black));
+        builder.setMenuColor(getActivity().getResources().getColor(R.color.white));
+        builder.setSelectedMenuColor(getActivity().getResources().getColor(R.color.white));
         builder.setOnMenuItemClickListener(this.menuItemClickListener);
-        this.powerMenu = builder.a();
+        this.powerMenu = builder.build();
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                loadVideos(statusesPath);
             }
         });
         // Starts the first scan of statusesPath.
@@ -249,7 +250,7 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
      */
     public void showVideoOption(int position, ImageView v) {
         this.selectedPosition = position;
-        this.powerMenu.c(v);
+        this.powerMenu.showAsDropDown(v);
     }
 
     private void loadVideos(String path) {
@@ -260,5 +261,6 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
+        loadVideos(this.statusesPath);
     }
 }

@@ -8,6 +8,8 @@ import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import app.video.buddy.videobuddy.R;
+
 /**
  * TextView that parses all of its text as HTML and can take a font from the assets.
  */
@@ -22,7 +24,7 @@ public class CustomTextview extends TextView {
     // Loads the font named by the first styled attribute from the "fonts/" assets folder.
     private void applyCustomFont(AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, e.a.a.a.a.a_2.AppCompatTextView);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomTextview);
             // Index 0 is the first attribute in the styled array. A null result means no font was
             // given, and nothing changes.
             String string = obtainStyledAttributes.getString(0);

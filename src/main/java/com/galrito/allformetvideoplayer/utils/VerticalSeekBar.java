@@ -30,6 +30,14 @@ public class VerticalSeekBar extends SeekBar {
         super(context, attributeSet);
     }
 
+    /**
+     * The listener is kept in progressListener, which the touch handling and setProgress call.
+     */
+    @Override
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener onSeekBarChangeListener) {
+        this.progressListener = onSeekBarChangeListener;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         // The rotation makes horizontal drawing run bottom to top. The translate by the view

@@ -5,14 +5,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class ll extends com.google.android.gms.common.internal.c_2 {
-    public ll(Context context, Looper looper, com.google.android.gms.common.internal.c1 options,
-            com.google.android.gms.common.api.f.b_2 callbacks, com.google.android.gms.common.api.f.c_2 provider) {
+public final class ll extends com.google.android.gms.common.internal.GmsClient {
+    public ll(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings options,
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener provider) {
         super(context, looper, 161, options, callbacks, provider);
     }
 
     @Override
-    protected final String A() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.cast.internal.ICastService";
     }
 
@@ -21,11 +21,11 @@ public final class ll extends com.google.android.gms.common.internal.c_2 {
      * binder is wrapped in a new em.
      */
     @Override
-    public final IInterface a(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
-        // Uses the same descriptor string that A() returns.
+        // Uses the same descriptor string that getServiceDescriptor() returns.
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.cast.internal.ICastService");
         if (queryLocalInterface instanceof dm) {
             return (dm) queryLocalInterface;
@@ -34,7 +34,7 @@ public final class ll extends com.google.android.gms.common.internal.c_2 {
     }
 
     @Override
-    protected final String q() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.cast.service.BIND_CAST_DEVICE_CONTROLLER_SERVICE";
     }
 }

@@ -9,15 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import res.styles.Styleable;
+import com.google.android.material.R;
 
 /**
  * Draws the foreground drawable q over the content after super.draw. t is its gravity, u_2 decides
  * whether it ignores padding, and v marks its bounds as stale.
  */
-public class c_2 extends i0 {
+public class c_2 extends LinearLayoutCompat {
     boolean v;
     private Drawable q;
     private int t;
@@ -41,10 +41,10 @@ public class c_2 extends i0 {
         this.t = 119;
         this.u_2 = true;
         this.v = false;
-        TypedArray attributes = e_2.c(context, attrs, Styleable.ForegroundLinearLayout, attributeSetId, 0);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, attributeSetId, 0);
         // A missing foregroundGravity attribute keeps the FILL default set above.
-        this.t = attributes.getInt(Styleable.ForegroundLinearLayout_android_foregroundGravity, this.t);
-        Drawable d = attributes.getDrawable(Styleable.ForegroundLinearLayout_android_foreground);
+        this.t = attributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.t);
+        Drawable d = attributes.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             // Set after t is read, because setForeground checks t.
             this.setForeground(d);
@@ -52,7 +52,7 @@ public class c_2 extends i0 {
 
         // Defaults to true, so the foreground covers the padding unless the attribute says
         // otherwise.
-        this.u_2 = attributes.getBoolean(Styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        this.u_2 = attributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         // Recycled only after every attribute has been read. The array must not be used
         // afterwards.
         attributes.recycle();

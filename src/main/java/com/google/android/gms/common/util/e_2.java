@@ -3,7 +3,7 @@ package com.google.android.gms.common.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.internal.bo;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public final class e_2 {
     /**
@@ -15,7 +15,7 @@ public final class e_2 {
         "com.google.android.gms".equals(packageName);
         try {
             // Tests ApplicationInfo flag bit 0x200000.
-            if ((bo.b(context).a(packageName, 0).flags & 2097152) != 0) {
+            if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                 result = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
