@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -152,6 +153,17 @@ public class VideoListTest {
     }
 
     @Test
+    public void shareIconSharesTheFileThroughTheProvider() {
+        VideoListActivity a = open();
+        row(a, 1).findViewById(R.id.share).performClick();
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("app.video.buddy.videobuddy.provider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith(party.getPath()));
+    }
+
+    @Test
     public void deleteConfirmedRemovesFileStoreRowAndListRow() {
         VideoListActivity a = open();
         deleteFirstViaSheet(a);
@@ -160,6 +172,10 @@ public class VideoListTest {
         assertEquals(1, storeRows(party.getPath()));
         assertEquals(1, count(a));
         assertEquals("party.mp4", text(row(a, 0), R.id.tvVideoListingName));
+        // The row left in place is the one that a tap now records.
+        row(a, 0).findViewById(R.id.llVideoList).performClick();
+        assertTrue(PreferenceHelper.getVideoData(a).contains("party.mp4"));
+        assertFalse(PreferenceHelper.getVideoData(a).contains("beach.mp4"));
         a.findViewById(R.id.backpress).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("IS_DELETED", false));
