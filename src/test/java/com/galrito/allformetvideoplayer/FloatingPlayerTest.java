@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
 import com.galrito.allformetvideoplayer.activity.MainVideoViewActivity;
+import com.galrito.allformetvideoplayer.utils.NotificationHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +69,8 @@ public class FloatingPlayerTest {
 
         assertEquals(1, windows(service).size());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // The foreground notification's channel is created before startForeground.
+        assertNotNull(service.getSystemService(NotificationManager.class).getNotificationChannel(NotificationHelper.ANDROID_CHANNEL_ID));
         VideoView videoView = videoView(service);
         assertEquals(path, shadowOf(videoView).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
