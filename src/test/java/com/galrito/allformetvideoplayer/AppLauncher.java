@@ -59,6 +59,7 @@ public class AppLauncher {
             try (Stream<Path> files = Files.list(Paths.get(System.getProperty("statuses")))) {
                 for (Path file : (Iterable<Path>) files::iterator) {
                     Files.copy(file, statuses.resolve(file.getFileName()));
+                    addMediaInfo(statuses.resolve(file.getFileName()).toString());
                 }
             }
         }
@@ -81,24 +82,35 @@ public class AppLauncher {
         System.out.println("Opened folder \"" + ((TextView) list.findViewById(R.id.title)).getText() + "\":");
         RecyclerView videos = printRows(list, R.id.rvVideoList, R.id.tvVideoListingName, R.id.tvVideoListingSize, R.id.tvVideoDuration);
         for (int i = 0; i < Math.min(2, videos.getAdapter().getItemCount()); i++) {
-            videos.layout(0, 0, 1080, 1920);
-            videos.getChildAt(i).findViewById(R.id.llVideoList).performClick();
-            Intent play = shadowOf(list).getNextStartedActivity();
-            Activity player = open(play);
-            idle();
-            System.out.println("Player: " + play.getStringExtra("video_path") + "  "
-                    + ((TextView) player.findViewById(R.id.tvVideoDuration)).getText());
+            play(list, videos, i);
         }
         ViewPager pager = main.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         idle();
         System.out.println("History tab:");
-        printRows(main, R.id.rvVideoList, R.id.tvVideoListingName, R.id.tvVideoListingSize);
+        RecyclerView history = printRows(main, R.id.rvVideoList, R.id.tvVideoListingName, R.id.tvVideoListingSize);
+        if (history.getChildCount() > 0) {
+            play(main, history, 0);
+        }
         pager.setCurrentItem(2);
         idle();
         View none = pager.findViewById(R.id.contentNotFound);
         System.out.println("Status tab: " + (none.isShown() ? ((TextView) none).getText() : ""));
-        printRows(main, R.id.rvWhatsappStatusVideoList, R.id.tvVideoListingName, R.id.tvVideoListingSize);
+        RecyclerView statuses = printRows(main, R.id.rvWhatsappStatusVideoList, R.id.tvVideoListingName, R.id.tvVideoListingSize);
+        if (statuses.getChildCount() > 0) {
+            play(main, statuses, 0);
+        }
+    }
+
+    /** Taps a row and opens the player that the tap starts. */
+    private static void play(Activity activity, RecyclerView list, int row) throws ClassNotFoundException {
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).findViewById(R.id.llVideoList).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        Activity player = open(play);
+        idle();
+        System.out.println("Player: " + play.getStringExtra("video_path") + "  "
+                + ((TextView) player.findViewById(R.id.tvVideoDuration)).getText());
     }
 
     private static void addVideo(File file) {
@@ -110,7 +122,12 @@ public class AppLauncher {
         values.put("_size", file.length());
         values.put("date_added", file.lastModified() / 1000);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        addMediaInfo(file.getPath());
+    }
+
+    /** The host's media player plays only the paths it has been told of. */
+    private static void addMediaInfo(String path) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     private static RecyclerView printRows(Activity activity, int listId, int... textIds) {

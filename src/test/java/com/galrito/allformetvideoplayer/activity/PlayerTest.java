@@ -1,16 +1,19 @@
 package com.galrito.allformetvideoplayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.galrito.allformetvideoplayer.Main_Floating_Service;
 import com.galrito.allformetvideoplayer.model.VideoData2;
+import com.galrito.allformetvideoplayer.utils.VerticalSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +72,18 @@ public class PlayerTest {
     public void playsThePathFromThePosition() {
         MainVideoViewActivity activity = start(B, 4000);
         assertPlaying(activity.mediaPlayer, B, 4000);
+    }
+
+    @Test
+    public void playPauseTogglesAndTheVolumeBarSetsTheMusicVolume() {
+        MainVideoViewActivity activity = start(B, 4000);
+        click(activity, R.id.btnPlayPause);
+        assertFalse(activity.mediaPlayer.isPlaying());
+        click(activity, R.id.btnPlayPause);
+        assertTrue(activity.mediaPlayer.isPlaying());
+
+        ((VerticalSeekBar) activity.findViewById(R.id.volumeSeek)).setProgress(3);
+        assertEquals(3, activity.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
