@@ -108,12 +108,21 @@ public class FolderListTest {
     }
 
     @Test
-    public void aDeniedPermissionClosesTheScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(activity.isFinishing());
+    public void aGrantLoadsTheFoldersAndADenialClosesTheScreen() {
+        addVideo("/sdcard/Movies/a.mp4", "Movies", 1);
+        for (int answer : new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}) {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+            if (answer == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(answer == PackageManager.PERMISSION_DENIED, activity.isFinishing());
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED ? "{Movies=1 Video}" : "{}", rows(activity).toString());
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
     }
 
     @Test
