@@ -64,7 +64,7 @@ public class Main_Floating_Service extends Service implements View.OnClickListen
         floatingView = LayoutInflater.from(this).inflate(R.layout.floating_widget, null);
         int LAYOUT_FLAG;
         // TYPE_APPLICATION_OVERLAY exists only from API 26. Older releases use TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
@@ -162,6 +162,7 @@ public class Main_Floating_Service extends Service implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (floatingView != null) {
             windowManager.removeView(floatingView);
         }
@@ -174,7 +175,7 @@ public class Main_Floating_Service extends Service implements View.OnClickListen
             // A null intent throws here and is caught. stopSelf only requests a stop, so the
             // checks below still run.
             if (intent.getExtras() != null) {
-                videoPath = intent.getExtras().getString("video_path");  // get file path
+                videoPath = intent.getExtras().getString("video_path", "");  // get file path
                 // A missing position extra gives 0, so playback starts from the beginning.
                 currentPosition = intent.getExtras().getInt("current_position"); // get current position;
 

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.VideoView;
 
 import com.galrito.allformetvideoplayer.activity.MainVideoViewActivity;
@@ -22,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -87,6 +91,29 @@ public class FloatingPlayerTest {
             assertTrue("stopped for '" + path + "'", shadowOf(service).isStoppedBySelf());
             assertNull("nothing played for '" + path + "'", shadowOf(videoView(service)).getVideoURIString());
         }
+        Intent noPath = new Intent(RuntimeEnvironment.getApplication(), Main_Floating_Service.class).putExtra("current_position", 4000);
+        assertTrue(shadowOf(Robolectric.buildService(Main_Floating_Service.class, noPath).create().startCommand(0, 1).get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void closeStopsTheServiceAndDestroyEndsItsTicker() throws Exception {
+        ServiceController<Main_Floating_Service> controller = Robolectric.buildService(Main_Floating_Service.class,
+                new Intent().putExtra("video_path", goodFile())).create().startCommand(0, 1);
+        Main_Floating_Service service = controller.get();
+        assertTrue(service.handler.hasCallbacks(service.r));
+        click(service, R.id.btnClose);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        assertFalse(service.handler.hasCallbacks(service.r));
+        assertTrue(windows(service).isEmpty());
+    }
+
+    @Test
+    public void onApi26TheWindowIsAnApplicationOverlay() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
+        Main_Floating_Service service = start(goodFile(), 0);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) windows(service).get(0).getLayoutParams();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -182,8 +183,9 @@ public class VideoListActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (VideoListActivity.this.selectedPosition > -1) {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    Uri uri = Uri.parse(VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).path);
+                    Uri uri = FileProvider.getUriForFile(VideoListActivity.this, getPackageName() + ".provider", new File(VideoListActivity.this.videoList.get(VideoListActivity.this.selectedPosition).path));
                     intent.setType("video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     VideoListActivity.this.startActivity(Intent.createChooser(intent, "Share video using"));
                 }

@@ -34,7 +34,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     ArrayList<VideoFolder> folders = new ArrayList<>();
     public boolean multi_select_flag = false;
     /**
-     * Index of the folder whose last-open mark is cleared on each tap. It starts at 0.
+     * Index of the last tapped folder, whose last-open mark the next tap clears. It starts at 0.
      */
     int lastOpenPosition = 0;
     Context context;
@@ -54,7 +54,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.folder_iteam_album, (ViewGroup) null));
+        return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.folder_iteam_album, viewGroup, false));
     }
 
     @Override
@@ -123,10 +123,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View view) {
                 FolderAdapter.this.multi_select_flag = false;
                 Log.e("TAG", "onClick:-- " + position + " >>> " + FolderAdapter.this.lastOpenPosition);
-                // Marks the tapped folder and clears the one at lastOpenPosition. If they are the
-                // same index, the second call undoes the first and leaves the mark at 0.
-                FolderAdapter.this.folders.get(position).setIsLastOpen(1);
+                // Clears the mark at lastOpenPosition, then marks the tapped folder and records it.
                 FolderAdapter.this.folders.get(FolderAdapter.this.lastOpenPosition).setIsLastOpen(0);
+                FolderAdapter.this.folders.get(position).setIsLastOpen(1);
+                FolderAdapter.this.lastOpenPosition = position;
                 extras = new Bundle();
                 // The path list, the position as a string, and the bucket id travel to
                 // VideoListActivity under these keys.

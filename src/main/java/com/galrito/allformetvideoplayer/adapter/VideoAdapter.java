@@ -67,6 +67,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // Adds one blank VideoData per video whenever the sizes differ, so items matches videos in
         // size.
         if (this.videos.size() != this.items.size()) {
+            this.items.clear();
             for (int i2 = 0; i2 < this.videos.size(); i2++) {
                 this.items.add(new VideoData());
             }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -87,7 +88,7 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
         context = getActivity();
         albumRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         albumRecycler.setItemAnimator(new DefaultItemAnimator());
-        albumRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
+        albumRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         fbShareView = view.findViewById(R.id.fb_layout);
         youtubeView = view.findViewById(R.id.you_layout);
         whatsappView = view.findViewById(R.id.wp_layout);
@@ -381,10 +382,11 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 Intent in = new Intent(android.content.Intent.ACTION_SEND);
-                Uri videoShare = Uri.parse(videoData.getPath());
+                Uri videoShare = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(videoData.getPath()));
                 in.setType("video/*");
                 in.putExtra(android.content.Intent.EXTRA_STREAM, videoShare);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                in.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(in, "Share video using"));
                 bottomSheet.dismiss();
             }
@@ -412,8 +414,10 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
                         if (file.delete()) {
 
                             ContentHelper.DeleteContentResolverValue(getActivity(), videoData.getPath());
-                            // Removal relies on VideoData equality with the tapped item.
-                            videoFileList.remove(videoData);
+                            // Drops the file from its folder, so the shown count follows.
+                            for (VideoFolder folder : folderList) {
+                                folder.getPathlist().removeIf(video -> video.path.equals(videoData.getPath()));
+                            }
                             folderAdapter.notifyDataSetChanged();
                             isDeleted = true;
                         }

@@ -68,9 +68,12 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
                 DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Guards against the -1 default. Only the file on disk is touched here.
+                        // Guards against the -1 default. A deleted file's row leaves the list too.
                         if (WhatsappVideoFragment.this.selectedPosition > -1) {
-                            new File(WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).path).delete();
+                            if (new File(WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).path).delete()) {
+                                WhatsappVideoFragment.this.videoList.remove(WhatsappVideoFragment.this.selectedPosition);
+                                WhatsappVideoFragment.this.videoAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 };
@@ -126,6 +129,9 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
      * adapter.
      */
     class LoadVideosTask extends AsyncTask<String, String, String> {
+        // Filled off the main thread, and handed to videoList only in onPostExecute.
+        ArrayList<VideoData2> foundVideos = new ArrayList<>();
+
         LoadVideosTask() {
         }
 
@@ -136,7 +142,7 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
             WhatsappVideoFragment.this.videoList.clear();
         }
 
-        // Collects every non-empty file of the given folder into the video list.
+        // Collects every non-empty file of the given folder into foundVideos.
         @Override
         protected String doInBackground(String... strings) {
             try {
@@ -163,7 +169,7 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
                         video_data.bucket_name = "";
                         video_data.bucket_id = "";
                         video_data.size = ContentHelper.getFileSize(new File(fullPath).length());
-                        WhatsappVideoFragment.this.videoList.add(video_data);
+                        foundVideos.add(video_data);
                     }
                 }
                 return null;
@@ -176,6 +182,8 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
         protected void onPostExecute(String result) {
             // Runs on the main thread after the scan, which is why all view updates happen here.
             WhatsappVideoFragment.this.swipeRefreshLayout.setRefreshing(false);
+            WhatsappVideoFragment.this.videoList.clear();
+            WhatsappVideoFragment.this.videoList.addAll(foundVideos);
             WhatsappVideoFragment whatsappVideoFragment = WhatsappVideoFragment.this;
             whatsappVideoFragment.videoAdapter = new VideoAdapter(whatsappVideoFragment.getActivity(), WhatsappVideoFragment.this.videoList, WhatsappVideoFragment.this);
             WhatsappVideoFragment.this.recyclerView.setAdapter(WhatsappVideoFragment.this.videoAdapter);

@@ -23,7 +23,7 @@ public class VideoListData {
     private final HashMap<String, Integer> videoHeightHashMap = new HashMap<>();
     private final HashMap<String, Integer> videoWidthHashMap = new HashMap<>();
     private final HashMap<String, Integer> videoDurationHashMap = new HashMap<>();
-    private final HashMap<String, Integer> videoSizeHashMap = new HashMap<>();
+    private final HashMap<String, Long> videoSizeHashMap = new HashMap<>();
 
     /**
      * Empties what a load fills, so a reload starts from nothing.
@@ -88,7 +88,7 @@ public class VideoListData {
         return this.videoDurationHashMap;
     }
 
-    public HashMap<String, Integer> getVideoSizeHashMap() {
+    public HashMap<String, Long> getVideoSizeHashMap() {
         return this.videoSizeHashMap;
     }
 }

@@ -59,7 +59,7 @@ public class VideoListLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             this.videoData.getVideoHeightHashMap().put(cursor.getString(dataColumn), cursor.getInt(cursor.getColumnIndexOrThrow("height")));
             this.videoData.getVideoWidthHashMap().put(cursor.getString(dataColumn), cursor.getInt(cursor.getColumnIndexOrThrow("width")));
             this.videoData.getVideoDurationHashMap().put(cursor.getString(dataColumn), cursor.getInt(cursor.getColumnIndexOrThrow("duration")));
-            this.videoData.getVideoSizeHashMap().put(cursor.getString(dataColumn), cursor.getInt(cursor.getColumnIndexOrThrow("_size")));
+            this.videoData.getVideoSizeHashMap().put(cursor.getString(dataColumn), cursor.getLong(cursor.getColumnIndexOrThrow("_size")));
             String path = cursor.getString(cursor.getColumnIndex("_data"));
             cursor.getString(cursor.getColumnIndex("title"));
             // Duration is read as a double for VideoData2, while the map above stores it as an

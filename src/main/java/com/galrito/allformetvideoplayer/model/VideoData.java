@@ -80,4 +80,9 @@ public class VideoData {
         }
         return this.path.equals(((VideoData) obj).path);
     }
+
+    @Override
+    public int hashCode() {
+        return this.path.hashCode();
+    }
 }

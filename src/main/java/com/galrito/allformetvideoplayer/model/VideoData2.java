@@ -36,6 +36,11 @@ public class VideoData2 implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return this.path.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Video_Data{path='" + this.path + '\'' + ", title='" + this.title + '\'' + ", duration=" + this.duration + ", bucket_name='" + this.bucket_name + '\'' + ", bucket_id='" + this.bucket_id + '\'' + ", No_of_Video=" + this.No_of_Video + ", video_thumnail='" + this.video_thumnail + '\'' + ", video_id='" + this.video_id + '\'' + ", size='" + this.size + '\'' + ", date='" + this.date + '\'' + ", date1=" + this.date1 + ", height=" + this.height + ", width=" + this.width + ", mime_type='" + this.mime_type + '\'' + ", folderpath='" + this.folderpath + '\'' + ", frameatTime='" + this.frameatTime + '\'' + '}';
     }

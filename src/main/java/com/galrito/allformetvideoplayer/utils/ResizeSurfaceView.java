@@ -19,6 +19,8 @@ public class ResizeSurfaceView extends SurfaceView {
     boolean keepAspect;
     boolean stretchToFill;
     boolean zoomed;
+    private ScaleGestureDetector mScaleDetector;
+    private GestureDetector mDoubleTapListener;
 
     private class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
@@ -82,9 +84,18 @@ public class ResizeSurfaceView extends SurfaceView {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         dip2px(context, 18.0f);
-        ScaleGestureDetector.OnScaleGestureListener mScaleListener = new ScaleListener();
-        ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(context, mScaleListener);
-        GestureDetector mDoubleTapListener = new GestureDetector(context, new DoubleTapListener());
+        ScaleListener mScaleListener = new ScaleListener();
+        // A pinch scales from the full screen size.
+        mScaleListener.width = screenWidth;
+        mScaleListener.height = screenHeight;
+        mScaleDetector = new ScaleGestureDetector(context, mScaleListener);
+        mDoubleTapListener = new GestureDetector(context, new DoubleTapListener());
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        mScaleDetector.onTouchEvent(event);
+        return mDoubleTapListener.onTouchEvent(event);
     }
 
     /**

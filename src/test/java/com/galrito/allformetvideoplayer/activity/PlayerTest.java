@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 
 import com.galrito.allformetvideoplayer.Main_Floating_Service;
 import com.galrito.allformetvideoplayer.model.VideoData2;
+import com.galrito.allformetvideoplayer.utils.ResizeSurfaceView;
 import com.galrito.allformetvideoplayer.utils.VerticalSeekBar;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +88,31 @@ public class PlayerTest {
 
         ((VerticalSeekBar) activity.findViewById(R.id.volumeSeek)).setProgress(3);
         assertEquals(3, activity.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void aPinchOnThePictureZoomsIt() {
+        ResizeSurfaceView surface = start(B, 0).findViewById(R.id.surfaceView);
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 310));
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, -90, 410));
+        surface.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, -190, 510));
+        assertTrue(ReflectionHelpers.<Boolean>getField(surface, "zoomed"));
+    }
+
+    /** One event with a finger at each x, all at y 300. */
+    private static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 300;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     @Test

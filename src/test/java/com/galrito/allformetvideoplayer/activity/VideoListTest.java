@@ -153,7 +153,7 @@ public class VideoListTest {
     }
 
     @Test
-    public void shareIconSharesTheFileThroughTheProvider() {
+    public void shareIconAndSheetShareTheFileThroughTheProvider() {
         VideoListActivity a = open();
         row(a, 1).findViewById(R.id.share).performClick();
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -161,6 +161,15 @@ public class VideoListTest {
         Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("app.video.buddy.videobuddy.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith(party.getPath()));
+
+        row(a, 0).findViewById(R.id.idIvVideoOption).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.videoOption_Share).performClick();
+        shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("app.video.buddy.videobuddy.provider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith(beach.getPath()));
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -1,24 +1,30 @@
 package com.galrito.allformetvideoplayer.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrito.allformetvideoplayer.activity.MainActivity;
 import com.galrito.allformetvideoplayer.activity.VideoListActivity;
+import com.galrito.allformetvideoplayer.model.VideoData;
 import com.galrito.allformetvideoplayer.model.VideoData2;
+import com.galrito.allformetvideoplayer.model.VideoFolder;
 import com.galrito.allformetvideoplayer.utils.ContentHelper;
 
 import org.junit.Before;
@@ -29,9 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
@@ -105,6 +114,35 @@ public class FolderListTest {
         ArrayList<VideoData2> files = (ArrayList<VideoData2>) opened.getSerializableExtra("FilesList");
         assertEquals("/sdcard/Movies/a.mp4", files.get(0).path);
         assertEquals(String.valueOf(movies), opened.getStringExtra("group_pos"));
+    }
+
+    @Test
+    public void videoSheetSharesThroughTheProviderAndADeleteLeavesTheFolder() throws Exception {
+        File a = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.mp4");
+        File b = new File(a.getParentFile(), "b.mp4");
+        Files.write(b.toPath(), new byte[10]);
+        addVideo(a.getPath(), "Movies", 1);
+        addVideo(b.getPath(), "Movies", 2);
+        MainActivity activity = startWithPermission();
+        FolderListFragment fragment = (FolderListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        VideoFolder movies = fragment.folderList.get(0);
+        VideoData video = new VideoData();
+        video.setPath(b.getPath());
+
+        fragment.showVideoOption(video, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.videoOption_Share).performClick();
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("app.video.buddy.videobuddy.provider", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        fragment.showVideoOption(video, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.videoOption_Delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(b.exists());
+        assertEquals(1, movies.getPathlist().size());
+        assertEquals(a.getPath(), movies.getPathlist().get(0).path);
     }
 
     @Test

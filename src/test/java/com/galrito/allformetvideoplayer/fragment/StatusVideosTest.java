@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.video.buddy.videobuddy.R;
@@ -125,6 +127,7 @@ public class StatusVideosTest {
         idle();
         assertFalse(b.exists());
         assertTrue(a.exists());
+        assertEquals("[a.mp4]", rows(fragment).keySet().toString());
     }
 
     @Test
@@ -138,7 +141,12 @@ public class StatusVideosTest {
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.contentNotFound).getVisibility());
 
         file("b.mp4", 10);
+        // A pull to refresh while the try-again scan still runs.
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        fragment.getView().findViewById(R.id.idBtnWhatsappTryAgain).performClick();
         fragment.onRefresh();
+        scans.forEach(Runnable::run);
         idle();
         Map<String, String[]> rows = rows(fragment);
         assertEquals(2, rows.size());
