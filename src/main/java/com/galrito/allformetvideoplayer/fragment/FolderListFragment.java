@@ -75,7 +75,6 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
     LinearLayout socialLayout;
     ArrayList<String> folderNames=new ArrayList<>();
     ArrayList<VideoFolder> folderList = new ArrayList<>();
-    ArrayList<VideoData> videoFileList = new ArrayList<>();
 
     private void initViews(View view) {
         // Request code 100 identifies this fragment's storage-permission request.
