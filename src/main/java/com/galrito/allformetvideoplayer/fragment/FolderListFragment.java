@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.master.permissionhelper.PermissionHelper;
 import com.galrito.allformetvideoplayer.activity.MainVideoViewActivity;
 import com.galrito.allformetvideoplayer.activity.VideoListActivity;
 import com.galrito.allformetvideoplayer.adapter.FolderAdapter;
@@ -70,7 +71,7 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
     ImageView shareView;
     VideoListData videoRepository;
     Button retryButton, contentNotFoundButton;
-    c.b.a.a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     ArrayList<VideoFolder> videoList = new ArrayList<>();
     LinearLayout socialLayout;
     ArrayList<String> folderNames=new ArrayList<>();
@@ -78,7 +79,7 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
 
     private void initViews(View view) {
         // Request code 100 identifies this fragment's storage-permission request.
-        permissionHelper = new c.b.a.a_2(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
         progressBar = view.findViewById(R.id.pbHeaderProgress);
         albumRecycler = view.findViewById(R.id.album_recyclerview);
@@ -100,14 +101,14 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
 
         // If storage permission is already held, scanning starts at once and the progress bar
         // stays up until fetchFolderList hides it.
-        if (permissionHelper.a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+        if (permissionHelper.checkSelfPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             progressBar.setVisibility(View.VISIBLE);
             videoScanner = new VideoListLoader(context, 3);
             videoScanner.registerListener(this);
         }
         // A grant starts a fresh scan. A denial closes the host activity, so the folder list is
         // never shown without permission.
-        permissionHelper.a(new c.b.a.a_2.a_3() {
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 Log.d(TAG, "onPermissionGranted() called");

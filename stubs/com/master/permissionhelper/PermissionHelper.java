@@ -1,4 +1,4 @@
-package c.b.a;
+package com.master.permissionhelper;
 
 import android.content.pm.PackageManager;
 
@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
  * serves. It checks the permissions, asks the fragment to request the missing ones, and reports
  * the answer that the fragment hands on from onRequestPermissionsResult.
  */
-public class a_2 {
+public class PermissionHelper {
 
     /** The answers that the helper reports. */
-    public interface a_3 {
+    public interface PermissionCallback {
         void onPermissionGranted();
 
         void onPermissionDenied();
@@ -22,16 +22,16 @@ public class a_2 {
     private final Fragment fragment;
     private final String[] permissions;
     private final int requestCode;
-    private a_3 listener;
+    private PermissionCallback listener;
 
-    public a_2(Fragment fragment, String[] permissions, int requestCode) {
+    public PermissionHelper(Fragment fragment, String[] permissions, int requestCode) {
         this.fragment = fragment;
         this.permissions = permissions;
         this.requestCode = requestCode;
     }
 
     /** True when every given permission is already held. */
-    public boolean a(String[] permissions) {
+    public boolean checkSelfPermission(String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -41,9 +41,9 @@ public class a_2 {
     }
 
     /** Requests the permissions that are not held yet; the answer goes to the listener. */
-    public void a(a_3 listener) {
+    public void request(PermissionCallback listener) {
         this.listener = listener;
-        if (!a(permissions)) {
+        if (!checkSelfPermission(permissions)) {
             fragment.requestPermissions(permissions, requestCode);
         }
     }
