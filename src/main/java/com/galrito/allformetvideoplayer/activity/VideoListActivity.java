@@ -3,6 +3,7 @@ package com.galrito.allformetvideoplayer.activity;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -93,14 +94,13 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * -1 is RESULT_OK; IS_DELETED tells the caller whether any file was removed while this screen
-     * was open.
+     * IS_DELETED tells the caller whether any file was removed while this screen was open.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("IS_DELETED", this.deleted);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -108,11 +108,10 @@ public class VideoListActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         View decorView = getWindow().getDecorView();
-        // 8192 is the light-status-bar flag, which exists from API 23, so status icons are drawn
-        // dark.
-        if (Build.VERSION.SDK_INT >= 23 && decorView != null) {
-            decorView.setSystemUiVisibility(8192);
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+        // Status icons are drawn dark.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && decorView != null) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         setContentView(R.layout.ui_video_list);
         new AdView(this, adPlacementId, AdSize.BANNER_HEIGHT_50);
@@ -142,12 +141,11 @@ public class VideoListActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar up button; it returns the same result as the
-        // back key.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar up button returns the same result as the back key.
+        if (menuItem.getItemId() == android.R.id.home) {
             Intent intent = new Intent();
             intent.putExtra("IS_DELETED", this.deleted);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -200,7 +198,7 @@ public class VideoListActivity extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(VideoListActivity.this);
                     builder.setTitle("Confirmation");
                     builder.setMessage("Do you really want to delete this video?");
-                    builder.setPositiveButton(17039379, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Only a successful file delete goes on to drop the media-store entry
@@ -215,19 +213,17 @@ public class VideoListActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    builder.setNegativeButton(17039369, (DialogInterface.OnClickListener) null);
+                    builder.setNegativeButton(android.R.string.no, null);
                     final AlertDialog dialog = builder.create();
-                    // Colours are ARGB ints: -1 is opaque white and -16777216 is opaque black.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
-                    dialog.getWindow().setTitleColor(-16777216);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    dialog.getWindow().setTitleColor(Color.BLACK);
                     // Dialog buttons exist only once the dialog is shown, so their colours are set
                     // in the show listener.
                     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialogInterface) {
-                            // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-                            dialog.getButton(-2).setTextColor(-16777216);
-                            dialog.getButton(-1).setTextColor(-16777216);
+                            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
                         }
                     });
                     dialog.show();
@@ -253,12 +249,12 @@ public class VideoListActivity extends AppCompatActivity {
                     }
                 });
                 final AlertDialog dialog = builder.create();
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        dialog.getButton(-1).setTextColor(-16777216);
-                        dialog.getWindow().setTitleColor(-16777216);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                        dialog.getWindow().setTitleColor(Color.BLACK);
                     }
                 });
                 dialog.show();

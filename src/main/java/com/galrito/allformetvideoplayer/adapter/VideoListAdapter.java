@@ -192,11 +192,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(this.context, this.context.getApplicationContext().getPackageName() + ".provider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("video/*");
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -205,16 +205,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this.context, this.context.getApplicationContext().getPackageName() + ".provider", new File(path)));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // If the target app is missing, a toast asks the user to install it by appName. Nothing is
         // sent in that case.
         if (isAppInstalled(packageName, this.context)) {
             intent.setPackage(packageName);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }
-        Toast.makeText(this.context, "Please Install " + appName, 0).show();
+        Toast.makeText(this.context, "Please Install " + appName, Toast.LENGTH_SHORT).show();
     }
 
     /**

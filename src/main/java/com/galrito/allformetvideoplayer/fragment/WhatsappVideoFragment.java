@@ -2,6 +2,7 @@ package com.galrito.allformetvideoplayer.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -80,14 +81,13 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
                 builder.setPositiveButton(android.R.string.yes, deleteListener);
                 builder.setNegativeButton(android.R.string.no, null);
                 WhatsappVideoFragment.this.dialog = builder.create();
-                // As color ints, -1 is opaque white and -16777216 (0xFF000000) is opaque black.
-                WhatsappVideoFragment.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
-                WhatsappVideoFragment.this.dialog.getWindow().setTitleColor(-16777216);
+                WhatsappVideoFragment.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                WhatsappVideoFragment.this.dialog.getWindow().setTitleColor(Color.BLACK);
                 WhatsappVideoFragment.this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface arg0) {
-                        WhatsappVideoFragment.this.dialog.getButton(-2).setTextColor(-16777216);
-                        WhatsappVideoFragment.this.dialog.getButton(-1).setTextColor(-16777216);
+                        WhatsappVideoFragment.this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                        WhatsappVideoFragment.this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
                     }
                 });
                 WhatsappVideoFragment.this.dialog.show();
@@ -106,12 +106,12 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
                     }
                 });
                 WhatsappVideoFragment.this.dialog = builder.create();
-                WhatsappVideoFragment.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+                WhatsappVideoFragment.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 WhatsappVideoFragment.this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface arg0) {
-                        WhatsappVideoFragment.this.dialog.getButton(-1).setTextColor(-16777216);
-                        WhatsappVideoFragment.this.dialog.getWindow().setTitleColor(-16777216);
+                        WhatsappVideoFragment.this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                        WhatsappVideoFragment.this.dialog.getWindow().setTitleColor(Color.BLACK);
                     }
                 });
                 WhatsappVideoFragment.this.dialog.show();
@@ -152,9 +152,9 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
                 for (int i = 0; i < files.size(); i++) {
                     files.get(i).getParent();
                     String filePath = files.get(i).getAbsolutePath();
-                    // 47 is the character code of '/', so this keeps the text after the last
-                    // slash. For example, "/x/y/clip.mp4" gives "clip.mp4".
-                    String fileName = filePath.substring(filePath.lastIndexOf(47) + 1);
+                    // Keeps the text after the last slash. For example, "/x/y/clip.mp4" gives
+                    // "clip.mp4".
+                    String fileName = filePath.substring(filePath.lastIndexOf('/') + 1);
                     String fullPath = filePath;
                     fullPath.split("/");
                     // Zero-length files are skipped.

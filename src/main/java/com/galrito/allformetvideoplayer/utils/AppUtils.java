@@ -5,8 +5,8 @@ import android.util.Patterns;
 
 public class AppUtils {
     public static String getFromUserDefaults(Context context, String str) {
-        // Returns "" for a missing key. Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences("ConnectPreferences", 0).getString(str, "");
+        // Returns "" for a missing key.
+        return context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE).getString(str, "");
     }
 
     public static boolean isValidEmailAddress(String str) {

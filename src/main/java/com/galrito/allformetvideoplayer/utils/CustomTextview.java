@@ -3,6 +3,7 @@ package com.galrito.allformetvideoplayer.utils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.util.AttributeSet;
@@ -25,9 +26,8 @@ public class CustomTextview extends TextView {
     private void applyCustomFont(AttributeSet attributeSet) {
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomTextview);
-            // Index 0 is the first attribute in the styled array. A null result means no font was
-            // given, and nothing changes.
-            String string = obtainStyledAttributes.getString(0);
+            // A null result means no font was given, and nothing changes.
+            String string = obtainStyledAttributes.getString(R.styleable.CustomTextview_customFont);
             if (string != null) {
                 // A missing or unreadable font file is logged, and the default typeface stays.
                 try {
@@ -59,7 +59,7 @@ public class CustomTextview extends TextView {
         applyCustomFont(attributeSet);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CustomTextview(Context context, AttributeSet attributeSet, int i2, int i3) {
         super(context, attributeSet, i2, i3);
         applyCustomFont(attributeSet);

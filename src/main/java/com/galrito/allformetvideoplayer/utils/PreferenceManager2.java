@@ -10,6 +10,6 @@ public class PreferenceManager2 {
     SharedPreferences preferences;
 
     public PreferenceManager2(Context context) {
-        this.preferences = context.getSharedPreferences(AppConstants.SHARED_PREFS, 0);
+        this.preferences = context.getSharedPreferences(AppConstants.SHARED_PREFS, Context.MODE_PRIVATE);
     }
 }

@@ -1,6 +1,7 @@
 package com.galrito.allformetvideoplayer.utils;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -79,8 +80,8 @@ public class ResizeSurfaceView extends SurfaceView {
 
     public ResizeSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getHolder().setFormat(-2);
-        AudioManager audio = (AudioManager) context.getSystemService("audio");
+        getHolder().setFormat(PixelFormat.TRANSPARENT);
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         dip2px(context, 18.0f);

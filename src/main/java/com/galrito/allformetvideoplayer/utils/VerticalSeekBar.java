@@ -73,22 +73,21 @@ public class VerticalSeekBar extends SeekBar {
         }
         int action = motionEvent.getAction();
         int progress;
-        // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             setSelected(true);
             setPressed(true);
             OnSeekBarChangeListener onSeekBarChangeListener = this.progressListener;
             if (onSeekBarChangeListener != null) {
                 onSeekBarChangeListener.onStartTrackingTouch(this);
             }
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             setSelected(false);
             setPressed(false);
             OnSeekBarChangeListener onSeekBarChangeListener2 = this.progressListener;
             if (onSeekBarChangeListener2 != null) {
                 onSeekBarChangeListener2.onStopTrackingTouch(this);
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             // The top of the bar gives max and the bottom gives 0. For example, with max 100 and
             // height 400, Y 100 gives 100 - 25 = 75. A Y below the bar gives a negative value,
             // which setProgress stores as 0.

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -37,8 +38,7 @@ public class c_2 extends LinearLayoutCompat {
         super(context, attrs, attributeSetId);
         this.r = new Rect();
         this.s = new Rect();
-        // 119 is Gravity.FILL
-        this.t = 119;
+        this.t = Gravity.FILL;
         this.u_2 = true;
         this.v = false;
         TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, attributeSetId, 0);
@@ -91,7 +91,7 @@ public class c_2 extends LinearLayoutCompat {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
         Drawable foreground = this.q;
@@ -168,7 +168,7 @@ public class c_2 extends LinearLayoutCompat {
                     drawable.setState(this.getDrawableState());
                 }
 
-                if (this.t == 119) {
+                if (this.t == Gravity.FILL) {
                     Rect padding = new Rect();
                     drawable.getPadding(padding);
                 }
@@ -191,18 +191,18 @@ public class c_2 extends LinearLayoutCompat {
             // (119) already has both and stays 119.
             int adjusted = gravity;
             // default to start when no horizontal gravity is set
-            if ((8388615 & gravity) == 0) {
-                adjusted = gravity | 8388611;
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                adjusted = gravity | Gravity.START;
             }
 
             gravity = adjusted;
             // default to top when no vertical gravity is set
-            if ((adjusted & 112) == 0) {
-                gravity = adjusted | 48;
+            if ((adjusted & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity = adjusted | Gravity.TOP;
             }
 
             this.t = gravity;
-            if (gravity == 119) {
+            if (gravity == Gravity.FILL) {
                 Drawable foreground = this.q;
                 if (foreground != null) {
                     Rect padding = new Rect();

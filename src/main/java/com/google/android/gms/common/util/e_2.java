@@ -1,6 +1,7 @@
 package com.google.android.gms.common.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.google.android.gms.common.wrappers.Wrappers;
@@ -14,8 +15,7 @@ public final class e_2 {
         // The result of this comparison is not used.
         "com.google.android.gms".equals(packageName);
         try {
-            // Tests ApplicationInfo flag bit 0x200000.
-            if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+            if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                 result = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
