@@ -64,15 +64,11 @@ public class VideoListActivity extends AppCompatActivity {
         try {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                this.videoList = new ArrayList<>();
-                new ArrayList<>();
                 this.videoList = (ArrayList) extras.getSerializable("FilesList");
                 this.groupPos = extras.getString("group_pos");
-                extras.getString("bucket_id1");
-                TextView textView = this.titleText;
                 // group_pos must be a decimal string that indexes into AppConstants.groups;
                 // otherwise parsing or the lookup throws and the catch below absorbs it.
-                textView.setText(AppConstants.groups.get(Integer.parseInt(this.groupPos)).getFoldername());
+                this.titleText.setText(AppConstants.groups.get(Integer.parseInt(this.groupPos)).getFoldername());
             }
         } catch (Exception e) {
         }
@@ -83,7 +79,7 @@ public class VideoListActivity extends AppCompatActivity {
      * delete handler removes rows from this same list and then notifies the adapter.
      */
     private void setupRecyclerView() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.rvVideoList);
+        this.recyclerView = findViewById(R.id.rvVideoList);
         this.adapter = new VideoListAdapter(getApplicationContext(), this.videoList, this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -115,7 +111,7 @@ public class VideoListActivity extends AppCompatActivity {
         }
         setContentView(R.layout.ui_video_list);
         new AdView(this, adPlacementId, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -125,8 +121,8 @@ public class VideoListActivity extends AppCompatActivity {
         com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
         mAdView.loadAd(adRequest);
         adContainer.addView(mAdView);
-        titleText = (TextView) findViewById(R.id.title);
-        backButton = (ImageView) findViewById(R.id.backpress);
+        titleText = findViewById(R.id.title);
+        backButton = findViewById(R.id.backpress);
         // titleText must already be bound because loadExtras sets its text, and setupRecyclerView
         // needs the list loaded here.
         loadExtras("");
@@ -174,8 +170,8 @@ public class VideoListActivity extends AppCompatActivity {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_video_option, null);
         bottomSheetDialog.setContentView(dialogView);
-        TextView deleteOption = (TextView) bottomSheetDialog.findViewById(R.id.videoOption_Delete);
-        TextView detailsOption = (TextView) bottomSheetDialog.findViewById(R.id.videoOption_Details);
+        TextView deleteOption = bottomSheetDialog.findViewById(R.id.videoOption_Delete);
+        TextView detailsOption = bottomSheetDialog.findViewById(R.id.videoOption_Details);
         bottomSheetDialog.findViewById(R.id.videoOption_Share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

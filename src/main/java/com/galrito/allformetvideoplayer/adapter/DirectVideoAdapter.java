@@ -40,19 +40,19 @@ public class DirectVideoAdapter extends RecyclerView.Adapter<DirectVideoAdapter.
 
         public DirectViewHolder(View view) {
             super(view);
-            this.tvVideoListingName = (FontTextView) view.findViewById(R.id.tvVideoListingName);
-            this.idIvVideoOption = (ImageView) view.findViewById(R.id.idIvVideoOption);
-            this.llVideoList = (RelativeLayout) view.findViewById(R.id.llVideoList);
-            this.tvVideoListingThumbnail = (ImageView) view.findViewById(R.id.tvVideoListingThumbnail);
-            this.tvVideoListingSize = (FontTextView) view.findViewById(R.id.tvVideoListingSize);
-            this.tvVideoListingDuration = (FontTextView) view.findViewById(R.id.tvVideoListingDuration);
-            this.tvVideoDuration = (FontTextView) view.findViewById(R.id.tvVideoDuration);
+            this.tvVideoListingName = view.findViewById(R.id.tvVideoListingName);
+            this.idIvVideoOption = view.findViewById(R.id.idIvVideoOption);
+            this.llVideoList = view.findViewById(R.id.llVideoList);
+            this.tvVideoListingThumbnail = view.findViewById(R.id.tvVideoListingThumbnail);
+            this.tvVideoListingSize = view.findViewById(R.id.tvVideoListingSize);
+            this.tvVideoListingDuration = view.findViewById(R.id.tvVideoListingDuration);
+            this.tvVideoDuration = view.findViewById(R.id.tvVideoDuration);
             // The listener is set once per holder. getAdapterPosition looks up the row at click
             // time, so a recycled holder plays the item it currently shows.
             this.llVideoList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.playVideo((VideoData) videos.get(getAdapterPosition()));
+                    listener.playVideo(videos.get(getAdapterPosition()));
                 }
             });
         }
@@ -75,14 +75,14 @@ public class DirectVideoAdapter extends RecyclerView.Adapter<DirectVideoAdapter.
 
     @Override
     public void onBindViewHolder(DirectViewHolder directViewHolder, int i) {
-        directViewHolder.tvVideoListingName.setText(((VideoData) this.videos.get(i)).getTitle());
-        directViewHolder.tvVideoListingSize.setText(((VideoData) this.videos.get(i)).getSize());
+        directViewHolder.tvVideoListingName.setText(this.videos.get(i).getTitle());
+        directViewHolder.tvVideoListingSize.setText(this.videos.get(i).getSize());
         // Both duration labels get the same text from VideoListAdapter.getDuration, so that
         // method's format rules apply here too.
-        directViewHolder.tvVideoListingDuration.setText(VideoListAdapter.getDuration(((VideoData) this.videos.get(i)).getDuration()));
-        directViewHolder.tvVideoDuration.setText(VideoListAdapter.getDuration(((VideoData) this.videos.get(i)).getDuration()));
-        Log.v("TAG", "onBindViewHolder: " + ((VideoData) this.videos.get(i)).getDuration());
-        Log.v("TAG", "onBindViewHolder: " + ((VideoData) this.videos.get(i)).getTitle());
+        directViewHolder.tvVideoListingDuration.setText(VideoListAdapter.getDuration(this.videos.get(i).getDuration()));
+        directViewHolder.tvVideoDuration.setText(VideoListAdapter.getDuration(this.videos.get(i).getDuration()));
+        Log.v("TAG", "onBindViewHolder: " + this.videos.get(i).getDuration());
+        Log.v("TAG", "onBindViewHolder: " + this.videos.get(i).getTitle());
         directViewHolder.idIvVideoOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class DirectVideoAdapter extends RecyclerView.Adapter<DirectVideoAdapter.
         RequestOptions _request = new RequestOptions();
         _request.placeholder(R.drawable.video_placeholder);
         _request.centerCrop();
-        Glide.with(this.context).load(((VideoData) this.videos.get(i)).getPath()).apply(_request).into(directViewHolder.tvVideoListingThumbnail);
+        Glide.with(this.context).load(this.videos.get(i).getPath()).apply(_request).into(directViewHolder.tvVideoListingThumbnail);
     }
 
     @Override

@@ -42,12 +42,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public VideoViewHolder(View view) {
             super(view);
-            this.tvVideoListingName = (FontTextView) view.findViewById(R.id.tvVideoListingName);
-            this.idIvVideoOption = (ImageView) view.findViewById(R.id.idIvVideoOption);
-            this.llVideoList = (RelativeLayout) view.findViewById(R.id.llVideoList);
-            this.tvVideoListingThumbnail = (ImageView) view.findViewById(R.id.tvVideoListingThumbnail);
-            this.tvVideoListingSize = (FontTextView) view.findViewById(R.id.tvVideoListingSize);
-            this.tvVideoDuration = (FontTextView) view.findViewById(R.id.tvVideoDuration);
+            this.tvVideoListingName = view.findViewById(R.id.tvVideoListingName);
+            this.idIvVideoOption = view.findViewById(R.id.idIvVideoOption);
+            this.llVideoList = view.findViewById(R.id.llVideoList);
+            this.tvVideoListingThumbnail = view.findViewById(R.id.tvVideoListingThumbnail);
+            this.tvVideoListingSize = view.findViewById(R.id.tvVideoListingSize);
+            this.tvVideoDuration = view.findViewById(R.id.tvVideoDuration);
         }
     }
 

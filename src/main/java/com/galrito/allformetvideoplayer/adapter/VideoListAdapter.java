@@ -70,13 +70,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         public VideoListViewHolder(View view) {
             super(view);
-            this.tvVideoListingName = (FontTextView) view.findViewById(R.id.tvVideoListingName);
-            this.idIvVideoOption = (ImageView) view.findViewById(R.id.idIvVideoOption);
-            this.llVideoList = (RelativeLayout) view.findViewById(R.id.llVideoList);
-            this.tvVideoListingThumbnail = (ImageView) view.findViewById(R.id.tvVideoListingThumbnail);
-            this.tvVideoListingSize = (FontTextView) view.findViewById(R.id.tvVideoListingSize);
-            this.tvVideoDuration = (FontTextView) view.findViewById(R.id.tvVideoDuration);
-            this.share = (ImageView) view.findViewById(R.id.share);
+            this.tvVideoListingName = view.findViewById(R.id.tvVideoListingName);
+            this.idIvVideoOption = view.findViewById(R.id.idIvVideoOption);
+            this.llVideoList = view.findViewById(R.id.llVideoList);
+            this.tvVideoListingThumbnail = view.findViewById(R.id.tvVideoListingThumbnail);
+            this.tvVideoListingSize = view.findViewById(R.id.tvVideoListingSize);
+            this.tvVideoDuration = view.findViewById(R.id.tvVideoDuration);
+            this.share = view.findViewById(R.id.share);
             this.share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -96,8 +96,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         PreferenceHelper.setVideoData(context, gson.toJson(list));
                         return;
                     }
-                    List<VideoData> an = new ArrayList<>();
-                    List<VideoData> list1 = (List<VideoData>) gson.fromJson(PreferenceHelper.getVideoData(context), favouriteType);
+                    List<VideoData> list1 = gson.fromJson(PreferenceHelper.getVideoData(context), favouriteType);
                     if (!list1.contains(favourites.get(getAdapterPosition()))) {
                         list1.add(favourites.get(getAdapterPosition()));
                     }
@@ -132,11 +131,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         Formatter formatter = new Formatter(sb, Locale.getDefault());
         sb.setLength(0);
         if (i4 > 0) {
-            return formatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(i4), Integer.valueOf(i3), Integer.valueOf(i2)}).toString();
+            return formatter.format("%d:%02d:%02d", i4, i3, i2).toString();
         } else if (i2 == -1) {
-            return formatter.format("", new Object[0]).toString();
+            return formatter.format("").toString();
         } else {
-            return formatter.format("%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i2)}).toString();
+            return formatter.format("%02d:%02d", i3, i2).toString();
         }
     }
 

@@ -180,13 +180,11 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
     public void fetchFolderList() {
         progressBar.setVisibility(View.GONE);
         folderList = new ArrayList<>();
-        folderList.clear();
         folderNames = new ArrayList<>();
         videoList = new ArrayList<>();
         folderNames.addAll(videoRepository.getFolderListHashMap().keySet());
-        HashMap<String, List<VideoData2>> videoMap = new HashMap<>();
         // This is the repository's own map, not a copy.
-        videoMap = videoRepository.getFolderListHashMap();
+        HashMap<String, List<VideoData2>> videoMap = videoRepository.getFolderListHashMap();
         ArrayList<VideoFolder> videoFolderArrayList = new ArrayList<>();
 
 
@@ -217,7 +215,6 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
         // A fresh list is assigned to the shared static, so earlier holders of the old list keep
         // the previous folders.
         AppConstants.groups = new ArrayList<>();
-        AppConstants.groups.clear();
         AppConstants.groups.addAll(videoList);
         folderAdapter.notifyDataSetChanged();
         Log.e("TAG", "fetchFolderList:>>>> " + videoFolderArrayList.size() + videoFolderArrayList.toString());
@@ -320,8 +317,6 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
      * Unlike the history screen, only the chosen path is passed and no playlist is built.
      */
     public void playVideo(VideoData favouriteVideo) {
-
-        MainVideoViewActivity mainVideoViewActivity = new MainVideoViewActivity();
 
         Intent intent = new Intent(getActivity(), MainVideoViewActivity.class);
 

@@ -66,7 +66,7 @@ public class VideoHistoryFragment extends Fragment implements SwipeRefreshLayout
             videoList = gson.fromJson(PreferenceHelper.getVideoData(context), videoListType);
         // Reverses in place, so the last stored entry is shown first.
         Collections.reverse(videoList);
-        if (videoList.isEmpty() || videoList.size() == 0) {
+        if (videoList.isEmpty()) {
             noDataView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
@@ -109,8 +109,7 @@ public class VideoHistoryFragment extends Fragment implements SwipeRefreshLayout
             videoFileList.add(downloadFile);
         }
         // hands the whole history to the player as its playlist
-        MainVideoViewActivity mainVideoViewActivity = new MainVideoViewActivity();
-        mainVideoViewActivity.setdata(videoFileList);
+        new MainVideoViewActivity().setdata(videoFileList);
         Intent intent = new Intent(context, MainVideoViewActivity.class);
 
         intent.putExtra("video_path", favouriteVideo.getPath());
@@ -133,9 +132,7 @@ public class VideoHistoryFragment extends Fragment implements SwipeRefreshLayout
             boolean isExisted = false;
 
             for (VideoData video : videoList1) {
-                if (!video.getPath().equals(videoData.getPath())) {
-                    video.equals(videoData);
-                } else {
+                if (video.getPath().equals(videoData.getPath())) {
                     isExisted = true;
                 }
             }

@@ -95,10 +95,10 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
             if (position == 1) {
             	AlertDialog.Builder builder = new AlertDialog.Builder(WhatsappVideoFragment.this.getActivity());
                 // Relies on showVideoOption having set selectedPosition to a valid row first.
-                String str = WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).title.toString();
-                String str2 = WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).path.toString();
+                String title = WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).title;
+                String path = WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).path;
                 // The message is the title, path and formatted size, separated by blank lines.
-                builder.setMessage(str + "\n\n" + str2 + "\n\n" + WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).size.toString());
+                builder.setMessage(title + "\n\n" + path + "\n\n" + WhatsappVideoFragment.this.videoList.get(WhatsappVideoFragment.this.selectedPosition).size);
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
@@ -132,9 +132,6 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
         // Filled off the main thread, and handed to videoList only in onPostExecute.
         ArrayList<VideoData2> foundVideos = new ArrayList<>();
 
-        LoadVideosTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             // Runs on the main thread before doInBackground, so each load starts from an empty
@@ -150,25 +147,22 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
                 // before it are kept.
                 List<File> files = ContentHelper.getFiles(new File(strings[0]));
                 for (int i = 0; i < files.size(); i++) {
-                    files.get(i).getParent();
                     String filePath = files.get(i).getAbsolutePath();
                     // Keeps the text after the last slash. For example, "/x/y/clip.mp4" gives
                     // "clip.mp4".
                     String fileName = filePath.substring(filePath.lastIndexOf('/') + 1);
-                    String fullPath = filePath;
-                    fullPath.split("/");
                     // Zero-length files are skipped.
-                    if (new File(fullPath).length() > 0) {
+                    if (new File(filePath).length() > 0) {
                         VideoData2 video_data = new VideoData2();
                         // These entries are built from plain files, so fields a media query would
                         // fill get fixed values.
                         video_data.video_id = "0";
-                        video_data.path = fullPath;
+                        video_data.path = filePath;
                         video_data.title = fileName;
                         video_data.duration = 0.0d;
                         video_data.bucket_name = "";
                         video_data.bucket_id = "";
-                        video_data.size = ContentHelper.getFileSize(new File(fullPath).length());
+                        video_data.size = ContentHelper.getFileSize(new File(filePath).length());
                         foundVideos.add(video_data);
                     }
                 }
@@ -184,8 +178,7 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
             WhatsappVideoFragment.this.swipeRefreshLayout.setRefreshing(false);
             WhatsappVideoFragment.this.videoList.clear();
             WhatsappVideoFragment.this.videoList.addAll(foundVideos);
-            WhatsappVideoFragment whatsappVideoFragment = WhatsappVideoFragment.this;
-            whatsappVideoFragment.videoAdapter = new VideoAdapter(whatsappVideoFragment.getActivity(), WhatsappVideoFragment.this.videoList, WhatsappVideoFragment.this);
+            WhatsappVideoFragment.this.videoAdapter = new VideoAdapter(WhatsappVideoFragment.this.getActivity(), WhatsappVideoFragment.this.videoList, WhatsappVideoFragment.this);
             WhatsappVideoFragment.this.recyclerView.setAdapter(WhatsappVideoFragment.this.videoAdapter);
             WhatsappVideoFragment.this.videoAdapter.notifyDataSetChanged();
             // An empty result hides the list and shows emptyStateButton. Otherwise the list is
@@ -245,11 +238,9 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
      * The intent path is statusesPath plus the title, which doInBackground set to the file name.
      */
     public void playVideo(int position) {
-        MainVideoViewActivity main2Activity = new MainVideoViewActivity();
-        ArrayList<VideoData2> arrayList = this.videoList;
-        main2Activity.setdata(arrayList);
+        new MainVideoViewActivity().setdata(this.videoList);
         Intent intent = new Intent(getActivity(), MainVideoViewActivity.class);
-        intent.putExtra("video_path", this.statusesPath + "/" + arrayList.get(position).title);
+        intent.putExtra("video_path", this.statusesPath + "/" + this.videoList.get(position).title);
         startActivity(intent);
     }
 
@@ -264,7 +255,7 @@ public class WhatsappVideoFragment extends Fragment implements SwipeRefreshLayou
     private void loadVideos(String path) {
         // The list is cleared here and again in onPreExecute.
         this.videoList.clear();
-        new LoadVideosTask().execute(new String[]{this.statusesPath});
+        new LoadVideosTask().execute(this.statusesPath);
     }
 
     @Override

@@ -61,7 +61,6 @@ public class VideoListLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             this.videoData.getVideoDurationHashMap().put(cursor.getString(dataColumn), cursor.getInt(cursor.getColumnIndexOrThrow("duration")));
             this.videoData.getVideoSizeHashMap().put(cursor.getString(dataColumn), cursor.getLong(cursor.getColumnIndexOrThrow("_size")));
             String path = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.getString(cursor.getColumnIndex("title"));
             // Duration is read as a double for VideoData2, while the map above stores it as an
             // int.
             double duration = cursor.getDouble(cursor.getColumnIndex("duration"));
@@ -74,7 +73,6 @@ public class VideoListLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             int height = cursor.getInt(cursor.getColumnIndex("height"));
             int width = cursor.getInt(cursor.getColumnIndex("width"));
             long dateTaken = cursor.getLong(cursor.getColumnIndex("datetaken"));
-            cursor.getString(cursor.getColumnIndex("resolution"));
             VideoData2 video = new VideoData2();
             video.path = path;
             video.title = displayName;
@@ -89,7 +87,7 @@ public class VideoListLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             video.bucket_name = bucketName;
             // datetaken is in milliseconds; the pattern "MMM dd" gives the abbreviated month and a
             // two-digit day, with no year.
-            video.date = String.valueOf(DateFormat.format("MMM dd", new Date(dateTaken)).toString());
+            video.date = DateFormat.format("MMM dd", new Date(dateTaken)).toString();
             this.videoData.getNewVideoListBackUp().add(video);
             cursor.moveToNext();
         }
@@ -159,9 +157,8 @@ public class VideoListLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             // Folder grouping must follow readCursor because it reads the freshly filled video
             // list.
             FolderMapper.generateFolderHashMap(this.videoData.getNewVideoListBackUp(), this.videoData.getFolderListHashMapBackUp());
-            VideoListListener videoListListener = this.listener;
-            if (videoListListener != null) {
-                videoListListener.onVideoListUpdate(this.videoData);
+            if (this.listener != null) {
+                this.listener.onVideoListUpdate(this.videoData);
             }
         }
     }

@@ -2,7 +2,6 @@ package com.galrito.allformetvideoplayer.utils;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -21,7 +20,7 @@ public class ResizeSurfaceView extends SurfaceView {
     boolean stretchToFill;
     boolean zoomed;
     private ScaleGestureDetector mScaleDetector;
-    private GestureDetector mDoubleTapListener;
+    private GestureDetector mDoubleTapDetector;
 
     private class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
@@ -63,8 +62,8 @@ public class ResizeSurfaceView extends SurfaceView {
             // The scale factor is relative to the previous event, so the products accumulate. For
             // example, 1000 px times 1.1 and then 1.1 gives 1100 and then 1210. The int cast
             // truncates at each step.
-            this.width = (int) (((float) this.width) * detector.getScaleFactor());
-            this.height = (int) (((float) this.height) * detector.getScaleFactor());
+            this.width = (int) (this.width * detector.getScaleFactor());
+            this.height = (int) (this.height * detector.getScaleFactor());
             Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w=" + this.width + ", h=" + this.height);
             // Resizes the surface buffer, not the view's layout.
             ResizeSurfaceView.this.setFixedVideoSize(this.width, this.height);
@@ -81,22 +80,20 @@ public class ResizeSurfaceView extends SurfaceView {
     public ResizeSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().setFormat(PixelFormat.TRANSPARENT);
-        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        dip2px(context, 18.0f);
         ScaleListener mScaleListener = new ScaleListener();
         // A pinch scales from the full screen size.
         mScaleListener.width = screenWidth;
         mScaleListener.height = screenHeight;
         mScaleDetector = new ScaleGestureDetector(context, mScaleListener);
-        mDoubleTapListener = new GestureDetector(context, new DoubleTapListener());
+        mDoubleTapDetector = new GestureDetector(context, new DoubleTapListener());
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         mScaleDetector.onTouchEvent(event);
-        return mDoubleTapListener.onTouchEvent(event);
+        return mDoubleTapDetector.onTouchEvent(event);
     }
 
     /**

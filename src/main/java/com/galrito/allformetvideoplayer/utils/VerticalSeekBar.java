@@ -43,7 +43,7 @@ public class VerticalSeekBar extends SeekBar {
         // The rotation makes horizontal drawing run bottom to top. The translate by the view
         // height brings it back into view.
         canvas.rotate(-90.0f);
-        canvas.translate((float) (-getHeight()), 0.0f);
+        canvas.translate(-getHeight(), 0.0f);
         super.onDraw(canvas);
     }
 
@@ -76,16 +76,14 @@ public class VerticalSeekBar extends SeekBar {
         if (action == MotionEvent.ACTION_DOWN) {
             setSelected(true);
             setPressed(true);
-            OnSeekBarChangeListener onSeekBarChangeListener = this.progressListener;
-            if (onSeekBarChangeListener != null) {
-                onSeekBarChangeListener.onStartTrackingTouch(this);
+            if (this.progressListener != null) {
+                this.progressListener.onStartTrackingTouch(this);
             }
         } else if (action == MotionEvent.ACTION_UP) {
             setSelected(false);
             setPressed(false);
-            OnSeekBarChangeListener onSeekBarChangeListener2 = this.progressListener;
-            if (onSeekBarChangeListener2 != null) {
-                onSeekBarChangeListener2.onStopTrackingTouch(this);
+            if (this.progressListener != null) {
+                this.progressListener.onStopTrackingTouch(this);
             }
         } else if (action == MotionEvent.ACTION_MOVE) {
             // The top of the bar gives max and the bottom gives 0. For example, with max 100 and
@@ -95,11 +93,10 @@ public class VerticalSeekBar extends SeekBar {
             setProgress(progress);
             // Repeats the size pass so the drawables are laid out again for the new progress.
             onSizeChanged(getWidth(), getHeight(), 0, 0);
-            OnSeekBarChangeListener onSeekBarChangeListener3 = this.progressListener;
-            if (onSeekBarChangeListener3 != null) {
+            if (this.progressListener != null) {
                 // setProgress has already notified the listener, so it is called twice for each
                 // move.
-                onSeekBarChangeListener3.onProgressChanged(this, progress, true);
+                this.progressListener.onProgressChanged(this, progress, true);
             }
         }
         return true;

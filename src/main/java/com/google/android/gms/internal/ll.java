@@ -28,7 +28,7 @@ public final class ll extends com.google.android.gms.common.internal.GmsClient {
         // Uses the same descriptor string that getServiceDescriptor() returns.
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.cast.internal.ICastService");
         if (queryLocalInterface instanceof dm) {
-            return (dm) queryLocalInterface;
+            return queryLocalInterface;
         }
         return new em(iBinder);
     }

@@ -27,7 +27,7 @@ public class c_2 extends LinearLayoutCompat {
     private final Rect r;
 
     public c_2(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public c_2(Context context, AttributeSet attrs) {
@@ -155,7 +155,7 @@ public class c_2 extends LinearLayoutCompat {
             if (current != null) {
                 // The old drawable is detached so it can no longer invalidate or schedule work on
                 // this view.
-                current.setCallback((Drawable.Callback)null);
+                current.setCallback(null);
                 this.unscheduleDrawable(this.q);
             }
 

@@ -11,15 +11,10 @@ public final class e_2 {
      * A package that cannot be found yields false instead of throwing; the lookup passes flags 0.
      */
     public static boolean a(Context context, String packageName) {
-        boolean result = false;
-        // The result of this comparison is not used.
-        "com.google.android.gms".equals(packageName);
         try {
-            if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
-                result = true;
-            }
+            return (Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
         } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
-        return result;
     }
 }
