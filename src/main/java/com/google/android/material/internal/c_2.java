@@ -15,16 +15,17 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.R;
 
 /**
- * Draws the foreground drawable q over the content after super.draw. t is its gravity, u_2 decides
- * whether it ignores padding, and v marks its bounds as stale.
+ * Draws the foreground drawable over the content after super.draw. foregroundGravity places it,
+ * foregroundInsidePadding decides whether it ignores padding, and foregroundBoundsChanged marks its
+ * bounds as stale.
  */
 public class c_2 extends LinearLayoutCompat {
-    boolean v;
-    private Drawable q;
-    private int t;
-    protected boolean u_2;
-    private final Rect s;
-    private final Rect r;
+    boolean foregroundBoundsChanged;
+    private Drawable foreground;
+    private int foregroundGravity;
+    protected boolean foregroundInsidePadding;
+    private final Rect overlayBounds;
+    private final Rect selfBounds;
 
     public c_2(Context context) {
         this(context, null);
@@ -36,23 +37,23 @@ public class c_2 extends LinearLayoutCompat {
 
     public c_2(Context context, AttributeSet attrs, int attributeSetId) {
         super(context, attrs, attributeSetId);
-        this.r = new Rect();
-        this.s = new Rect();
-        this.t = Gravity.FILL;
-        this.u_2 = true;
-        this.v = false;
+        this.selfBounds = new Rect();
+        this.overlayBounds = new Rect();
+        this.foregroundGravity = Gravity.FILL;
+        this.foregroundInsidePadding = true;
+        this.foregroundBoundsChanged = false;
         TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, attributeSetId, 0);
         // A missing foregroundGravity attribute keeps the FILL default set above.
-        this.t = attributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.t);
+        this.foregroundGravity = attributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
         Drawable d = attributes.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
-            // Set after t is read, because setForeground checks t.
+            // Set after the gravity is read, because setForeground checks it.
             this.setForeground(d);
         }
 
         // Defaults to true, so the foreground covers the padding unless the attribute says
         // otherwise.
-        this.u_2 = attributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        this.foregroundInsidePadding = attributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         // Recycled only after every attribute has been read. The array must not be used
         // afterwards.
         attributes.recycle();
@@ -61,27 +62,24 @@ public class c_2 extends LinearLayoutCompat {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        Drawable foreground = this.q;
         if (foreground != null) {
             // Bounds are recomputed only on the first draw after a size change or a changed
             // layout, then reused until the next one.
-            if (this.v) {
-                this.v = false;
-                Rect selfBounds = this.r;
-                Rect overlayBounds = this.s;
+            if (this.foregroundBoundsChanged) {
+                this.foregroundBoundsChanged = false;
                 int w = this.getRight() - this.getLeft();
                 int h = this.getBottom() - this.getTop();
                 // When true the foreground spans the whole view, otherwise it sits inside the
                 // padding. Example: 100x50 with 10 px padding on each side gives (10, 10, 90, 40).
-                if (this.u_2) {
+                if (this.foregroundInsidePadding) {
                     selfBounds.set(0, 0, w, h);
                 } else {
                     selfBounds.set(this.getPaddingLeft(), this.getPaddingTop(), w - this.getPaddingRight(), h - this.getPaddingBottom());
                 }
 
-                // Fits the drawable's intrinsic size into selfBounds by gravity t. With FILL it
+                // Fits the drawable's intrinsic size into selfBounds by its gravity. With FILL it
                 // takes all of selfBounds.
-                Gravity.apply(this.t, foreground.getIntrinsicWidth(), foreground.getIntrinsicHeight(), selfBounds, overlayBounds);
+                Gravity.apply(this.foregroundGravity, foreground.getIntrinsicWidth(), foreground.getIntrinsicHeight(), selfBounds, overlayBounds);
                 foreground.setBounds(overlayBounds);
             }
 
@@ -94,7 +92,6 @@ public class c_2 extends LinearLayoutCompat {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
-        Drawable foreground = this.q;
         if (foreground != null) {
             // Moves the foreground's hotspot with the touch point. setHotspot exists from API 21,
             // matching the TargetApi.
@@ -106,28 +103,26 @@ public class c_2 extends LinearLayoutCompat {
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        Drawable foreground = this.q;
         if (foreground != null && foreground.isStateful()) {
             // Keeps the foreground's pressed, focused and similar states in step with the view.
-            this.q.setState(this.getDrawableState());
+            this.foreground.setState(this.getDrawableState());
         }
 
     }
 
     @Override
     public Drawable getForeground() {
-        return this.q;
+        return this.foreground;
     }
 
     @Override
     public int getForegroundGravity() {
-        return this.t;
+        return this.foregroundGravity;
     }
 
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        Drawable foreground = this.q;
         if (foreground != null) {
             foreground.jumpToCurrentState();
         }
@@ -139,27 +134,27 @@ public class c_2 extends LinearLayoutCompat {
         super.onLayout(changed, left, top, right, bottom);
         // The OR keeps a pending recompute set until draw clears it, even if a later layout
         // reports no change.
-        this.v |= changed;
+        this.foregroundBoundsChanged |= changed;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        this.v = true;
+        this.foregroundBoundsChanged = true;
     }
 
     @Override
     public void setForeground(Drawable drawable) {
-        Drawable current = this.q;
+        Drawable current = this.foreground;
         if (current != drawable) {
             if (current != null) {
                 // The old drawable is detached so it can no longer invalidate or schedule work on
                 // this view.
                 current.setCallback(null);
-                this.unscheduleDrawable(this.q);
+                this.unscheduleDrawable(this.foreground);
             }
 
-            this.q = drawable;
+            this.foreground = drawable;
             if (drawable != null) {
                 // Drawing must not be skipped, or draw() and so the foreground would never run.
                 this.setWillNotDraw(false);
@@ -168,7 +163,7 @@ public class c_2 extends LinearLayoutCompat {
                     drawable.setState(this.getDrawableState());
                 }
 
-                if (this.t == Gravity.FILL) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     Rect padding = new Rect();
                     drawable.getPadding(padding);
                 }
@@ -185,7 +180,7 @@ public class c_2 extends LinearLayoutCompat {
 
     @Override
     public void setForegroundGravity(int gravity) {
-        int current = this.t;
+        int current = this.foregroundGravity;
         if (current != gravity) {
             // Example: CENTER_VERTICAL (16) has no horizontal bits, so it becomes 16 | START. FILL
             // (119) already has both and stays 119.
@@ -201,9 +196,8 @@ public class c_2 extends LinearLayoutCompat {
                 gravity = adjusted | Gravity.TOP;
             }
 
-            this.t = gravity;
+            this.foregroundGravity = gravity;
             if (gravity == Gravity.FILL) {
-                Drawable foreground = this.q;
                 if (foreground != null) {
                     Rect padding = new Rect();
                     foreground.getPadding(padding);
@@ -218,6 +212,6 @@ public class c_2 extends LinearLayoutCompat {
     @Override
     protected boolean verifyDrawable(Drawable drawable) {
         // Lets the foreground's scheduled frames and invalidations reach this view.
-        return super.verifyDrawable(drawable) || drawable == this.q;
+        return super.verifyDrawable(drawable) || drawable == this.foreground;
     }
 }
