@@ -50,7 +50,7 @@ public class Main_Floating_Service extends Service implements View.OnClickListen
     private TextView durationText;
     Handler handler = new Handler();    // work for seekbar
     Handler hideEvent = new Handler();  // work for hiding option view
-    Runnable r;
+    Runnable ticker;
     private String videoPath = "";
     private int currentPosition = 0;
 
@@ -94,7 +94,7 @@ public class Main_Floating_Service extends Service implements View.OnClickListen
         seekBar.setOnSeekBarChangeListener(this);
 
         // Reposts itself every updateDelay ms until the handler's callbacks are removed.
-        r = new Runnable() {
+        ticker = new Runnable() {
             @Override
             public void run() {
                 durationText.setText(ContentHelper.millisecondsToTime(videoView.getCurrentPosition())
@@ -105,7 +105,7 @@ public class Main_Floating_Service extends Service implements View.OnClickListen
         };
         // durationText is looked up below. The first run comes 500 ms later on the main looper,
         // after onCreate returns, so it is set by then.
-        handler.postDelayed(r, updateDelay);
+        handler.postDelayed(ticker, updateDelay);
 
         durationText = floatingView.findViewById(R.id.tvVideoDuration);
         videoView.setOnTouchListener(new View.OnTouchListener() {
@@ -237,7 +237,7 @@ public class Main_Floating_Service extends Service implements View.OnClickListen
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        handler.postDelayed(r, updateDelay);
+        handler.postDelayed(ticker, updateDelay);
         // Progress is in ms, so it maps straight to a seek position.
         videoView.seekTo(seekBar.getProgress());
     }
@@ -268,7 +268,7 @@ public class Main_Floating_Service extends Service implements View.OnClickListen
 
                 } else {
 
-                    handler.postDelayed(r, updateDelay);
+                    handler.postDelayed(ticker, updateDelay);
                     videoView.start();
                     playPauseButton.setImageResource(R.drawable.pause_icon);
                 }

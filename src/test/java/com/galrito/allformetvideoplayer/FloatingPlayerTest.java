@@ -100,11 +100,11 @@ public class FloatingPlayerTest {
         ServiceController<Main_Floating_Service> controller = Robolectric.buildService(Main_Floating_Service.class,
                 new Intent().putExtra("video_path", goodFile())).create().startCommand(0, 1);
         Main_Floating_Service service = controller.get();
-        assertTrue(service.handler.hasCallbacks(service.r));
+        assertTrue(service.handler.hasCallbacks(service.ticker));
         click(service, R.id.btnClose);
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
-        assertFalse(service.handler.hasCallbacks(service.r));
+        assertFalse(service.handler.hasCallbacks(service.ticker));
         assertTrue(windows(service).isEmpty());
     }
 

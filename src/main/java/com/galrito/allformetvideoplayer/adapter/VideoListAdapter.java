@@ -122,20 +122,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * gives "02:05". Below one hour the output is mm:ss.
      */
     public static String getDuration(double d) {
-        int i = (int) (d / 1000.0d);
-        int i2 = i % 60;
-        int i3 = (i / 60) % 60;
-        int i4 = i / 3600;
+        int totalSeconds = (int) (d / 1000.0d);
+        int seconds = totalSeconds % 60;
+        int minutes = (totalSeconds / 60) % 60;
+        int hours = totalSeconds / 3600;
         StringBuilder sb = new StringBuilder();
         // The default locale decides which digits the formatter prints.
         Formatter formatter = new Formatter(sb, Locale.getDefault());
         sb.setLength(0);
-        if (i4 > 0) {
-            return formatter.format("%d:%02d:%02d", i4, i3, i2).toString();
-        } else if (i2 == -1) {
+        if (hours > 0) {
+            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+        } else if (seconds == -1) {
             return formatter.format("").toString();
         } else {
-            return formatter.format("%02d:%02d", i3, i2).toString();
+            return formatter.format("%02d:%02d", minutes, seconds).toString();
         }
     }
 

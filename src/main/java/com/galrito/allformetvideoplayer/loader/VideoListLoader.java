@@ -33,9 +33,9 @@ public class VideoListLoader implements LoaderManager.LoaderCallbacks<Cursor> {
      * context must be an AppCompatActivity or the cast throws. initLoader starts the query at
      * once, and a load that finishes before registerListener is called reaches no listener.
      */
-    public VideoListLoader(Context context, int i) {
+    public VideoListLoader(Context context, int sortMode) {
         this.context = context;
-        this.sortMode = i;
+        this.sortMode = sortMode;
         this.activity = (AppCompatActivity) context;
         this.activity.getLoaderManager().initLoader(0, null, this);
         this.videoData = new VideoListData();
@@ -94,7 +94,7 @@ public class VideoListLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // Sort modes: 0 is name A-Z, 1 is name Z-A, 2 is oldest added first, 3 is newest added
         // first, 4 is smallest first and 5 is largest first. Any other value falls back to newest
         // first.
@@ -132,21 +132,21 @@ public class VideoListLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     }
 
     /**
-     * i is the media-store _id; this removes only the database row, not the file on disk.
+     * videoId is the media-store _id; this removes only the database row, not the file on disk.
      */
-    public void updateForDeleteVideo(int i) {
-        this.context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + i, null);
+    public void updateForDeleteVideo(int videoId) {
+        this.context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
     }
 
     /**
-     * Sets str as the new _data path and str2 as the display name for the row with _id i. The file
-     * itself is not moved here.
+     * Sets newPath as the new _data path and newName as the display name for the row with _id
+     * videoId. The file itself is not moved here.
      */
-    public void updateForRenameVideo(int i, String str, String str2) {
+    public void updateForRenameVideo(int videoId, String newPath, String newName) {
         ContentValues contentValues = new ContentValues(2);
-        contentValues.put("_data", str);
-        contentValues.put("_display_name", str2);
-        this.context.getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues, "_id=" + i, null);
+        contentValues.put("_data", newPath);
+        contentValues.put("_display_name", newName);
+        this.context.getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues, "_id=" + videoId, null);
     }
 
     @Override

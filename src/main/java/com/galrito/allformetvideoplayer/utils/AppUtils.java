@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Patterns;
 
 public class AppUtils {
-    public static String getFromUserDefaults(Context context, String str) {
+    public static String getFromUserDefaults(Context context, String key) {
         // Returns "" for a missing key.
-        return context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE).getString(str, "");
+        return context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static boolean isValidEmailAddress(String str) {

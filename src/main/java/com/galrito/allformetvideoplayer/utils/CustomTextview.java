@@ -25,20 +25,20 @@ public class CustomTextview extends TextView {
     // Loads the font named by the first styled attribute from the "fonts/" assets folder.
     private void applyCustomFont(AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomTextview);
+            TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomTextview);
             // A null result means no font was given, and nothing changes.
-            String string = obtainStyledAttributes.getString(R.styleable.CustomTextview_customFont);
-            if (string != null) {
+            String fontName = attributes.getString(R.styleable.CustomTextview_customFont);
+            if (fontName != null) {
                 // A missing or unreadable font file is logged, and the default typeface stays.
                 try {
-                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + string));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName));
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // A TypedArray must be recycled after use. This one is released even when no font was
             // found.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
@@ -54,14 +54,14 @@ public class CustomTextview extends TextView {
         applyCustomFont(attributeSet);
     }
 
-    public CustomTextview(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public CustomTextview(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         applyCustomFont(attributeSet);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public CustomTextview(Context context, AttributeSet attributeSet, int i2, int i3) {
-        super(context, attributeSet, i2, i3);
+    public CustomTextview(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         applyCustomFont(attributeSet);
     }
 }

@@ -29,8 +29,8 @@ public class FontTextView extends TextView {
         setTypeface(Typeface.createFromAsset(context.getAssets(), "Montserrat-Light.otf"));
     }
 
-    public FontTextView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public FontTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setTypeface(Typeface.createFromAsset(context.getAssets(), "Montserrat-Light.otf"));
     }
 }

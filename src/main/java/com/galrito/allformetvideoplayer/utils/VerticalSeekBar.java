@@ -22,8 +22,8 @@ public class VerticalSeekBar extends SeekBar {
         super(context);
     }
 
-    public VerticalSeekBar(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public VerticalSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public VerticalSeekBar(Context context, AttributeSet attributeSet) {
@@ -48,22 +48,22 @@ public class VerticalSeekBar extends SeekBar {
     }
 
     @Override
-    protected void onMeasure(int i2, int i3) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measures with the specs swapped, then reports the result swapped back with 30 px added
         // to the height.
-        super.onMeasure(i3, i2);
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth()+30);
     }
 
     // Width and height are swapped because the bar is drawn rotated by -90 degrees.
     @Override
-    protected synchronized void onSizeChanged(int i2, int i3, int i4, int i5) {
-        super.onSizeChanged(i3, i2, i5, i4);
+    protected synchronized void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(h, w, oldh, oldw);
         // The fields keep the unswapped values so setProgress can repeat this call with them.
-        this.width = i2;
-        this.height = i3;
-        this.oldWidth = i4;
-        this.oldHeight = i5;
+        this.width = w;
+        this.height = h;
+        this.oldWidth = oldw;
+        this.oldHeight = oldh;
     }
 
     @Override
@@ -103,20 +103,20 @@ public class VerticalSeekBar extends SeekBar {
     }
 
     @Override
-    public synchronized void setProgress(int i2) {
+    public synchronized void setProgress(int progress) {
         // Negative values are stored as 0, but the listener still receives the original value.
-        if (i2 >= 0) {
-            super.setProgress(i2);
+        if (progress >= 0) {
+            super.setProgress(progress);
         } else {
             super.setProgress(0);
         }
         onSizeChanged(this.width, this.height, this.oldWidth, this.oldHeight);
         try {
             if (this.progressListener != null) {
-                this.progressListener.onProgressChanged(this, i2, true);
+                this.progressListener.onProgressChanged(this, progress, true);
             }
         } catch (NullPointerException e) {
-            Log.e("SNckjxdSAnc", String.valueOf(e));
+            Log.e("VerticalSeekBar", String.valueOf(e));
         }
         invalidate();
     }
