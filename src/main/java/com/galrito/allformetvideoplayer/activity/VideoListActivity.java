@@ -162,11 +162,11 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * i is the adapter position of the tapped row. It is stored because the sheet's handlers run
-     * later and need to know which video to act on.
+     * position is the adapter position of the tapped row. It is stored because the sheet's handlers
+     * run later and need to know which video to act on.
      */
-    public void showVideoOption(int i, ImageView imageView) {
-        this.selectedPosition = i;
+    public void showVideoOption(int position, ImageView imageView) {
+        this.selectedPosition = position;
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_video_option, null);
         bottomSheetDialog.setContentView(dialogView);

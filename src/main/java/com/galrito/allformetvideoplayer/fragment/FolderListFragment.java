@@ -66,7 +66,7 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
     ProgressBar progressBar;
     FolderAdapter folderAdapter;
     ImageView fbShareView;
-    ImageView youtubeView;
+    ImageView instagramView;
     ImageView whatsappView;
     ImageView shareView;
     VideoListData videoRepository;
@@ -90,13 +90,13 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
         albumRecycler.setItemAnimator(new DefaultItemAnimator());
         albumRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         fbShareView = view.findViewById(R.id.fb_layout);
-        youtubeView = view.findViewById(R.id.you_layout);
+        instagramView = view.findViewById(R.id.you_layout);
         whatsappView = view.findViewById(R.id.wp_layout);
         shareView = view.findViewById(R.id.share_layout);
 
         whatsappView.setOnClickListener(this);
         fbShareView.setOnClickListener(this);
-        youtubeView.setOnClickListener(this);
+        instagramView.setOnClickListener(this);
         shareView.setOnClickListener(this);
 
         // If storage permission is already held, scanning starts at once and the progress bar
@@ -393,11 +393,11 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
             public void onClick(View view) {
 
 
-                AlertDialog.Builder histroy_empty_file = new AlertDialog.Builder(getActivity());
-                histroy_empty_file.setTitle("Confirmation");
-                histroy_empty_file.setMessage("Do you really want to delete this video?");
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Confirmation");
+                builder.setMessage("Do you really want to delete this video?");
 
-                histroy_empty_file.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -419,8 +419,8 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
 
                     }
                 });
-                histroy_empty_file.setNegativeButton(android.R.string.no, null);
-                final AlertDialog dialog = histroy_empty_file.create();
+                builder.setNegativeButton(android.R.string.no, null);
+                final AlertDialog dialog = builder.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 dialog.getWindow().setTitleColor(Color.BLACK);
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -451,19 +451,19 @@ public class FolderListFragment extends Fragment implements View.OnClickListener
                 Log.e(TAG, "showVideoOption11: " + String.valueOf(videoData));
                 Log.e(TAG, "showVideoOption: " + videoData.getTitle() + "\n\n" + videoData.getPath() + "\n\n" + videoData.getSize());
 
-                AlertDialog.Builder histroy_empty_file = new AlertDialog.Builder(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 // The details text is title, path and size separated by blank lines.
-                histroy_empty_file.setMessage(videoData.getTitle() + "\n\n" + videoData.getPath() + "\n\n" + videoData.getSize());
+                builder.setMessage(videoData.getTitle() + "\n\n" + videoData.getPath() + "\n\n" + videoData.getSize());
 
-                histroy_empty_file.setCancelable(false);
-                histroy_empty_file.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int whichButton) {
 
 
                     }
                 });
-                final AlertDialog dialog = histroy_empty_file.create();
+                final AlertDialog dialog = builder.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 

@@ -92,21 +92,21 @@ public class VideoHistoryFragment extends Fragment implements SwipeRefreshLayout
     }
 
     /**
-     * Every history entry is copied into a VideoItem in list order. The chosen video reaches the
+     * Every history entry is copied into a VideoData2 in list order. The chosen video reaches the
      * player only through its path in "video_path".
      */
     public void playVideo(VideoData favouriteVideo) {
 
         ArrayList<VideoData2> videoFileList = new ArrayList<>();
         for (int i = 0; i < videoList.size(); i++) {
-            VideoData2 downloadFile = new VideoData2();
-            downloadFile.duration = videoList.get(i).getDuration();
-            downloadFile.size = videoList.get(i).getSize();
-            downloadFile.title = videoList.get(i).getTitle();
-            downloadFile.path = videoList.get(i).getPath();
-            downloadFile.bucket_id = videoList.get(i).getBucket_id();
-            downloadFile.bucket_name = videoList.get(i).getBucket_name();
-            videoFileList.add(downloadFile);
+            VideoData2 video = new VideoData2();
+            video.duration = videoList.get(i).getDuration();
+            video.size = videoList.get(i).getSize();
+            video.title = videoList.get(i).getTitle();
+            video.path = videoList.get(i).getPath();
+            video.bucket_id = videoList.get(i).getBucket_id();
+            video.bucket_name = videoList.get(i).getBucket_name();
+            videoFileList.add(video);
         }
         // hands the whole history to the player as its playlist
         new MainVideoViewActivity().setdata(videoFileList);
@@ -125,28 +125,28 @@ public class VideoHistoryFragment extends Fragment implements SwipeRefreshLayout
      */
     public void setAdapter() {
 
-        ArrayList<VideoData> videoList1 = new ArrayList<VideoData>();
+        ArrayList<VideoData> uniqueVideos = new ArrayList<VideoData>();
 
         // keeps only the first entry for each path
         for (VideoData videoData : videoList) {
             boolean isExisted = false;
 
-            for (VideoData video : videoList1) {
+            for (VideoData video : uniqueVideos) {
                 if (video.getPath().equals(videoData.getPath())) {
                     isExisted = true;
                 }
             }
 
             if (!isExisted) {
-                videoList1.add(videoData);
+                uniqueVideos.add(videoData);
             }
 
         }
 
         // Replaces the field so playVideo builds its playlist from the deduplicated rows, not the
         // raw history.
-        this.videoList = videoList1;
-        adapter = new DirectVideoAdapter(context, videoList1, this);
+        this.videoList = uniqueVideos;
+        adapter = new DirectVideoAdapter(context, uniqueVideos, this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // Overrides the LinearLayoutManager set in initViews with a single-column grid.
