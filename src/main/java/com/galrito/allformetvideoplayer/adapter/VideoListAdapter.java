@@ -144,37 +144,21 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * strictly above 1 of it. 1,572,864 gives "1.5 MB", but exactly 1024 gives "1024.0 B".
      */
     public static String humanReadableByteCount(long bytes) {
-        double d = (double) bytes;
-        double d2 = (d / 1024.0d) / 1024.0d;
-        double d3 = d2 / 1024.0d;
-        double d4 = d3 / 1024.0d;
+        double megabytes = (bytes / 1024.0d) / 1024.0d;
+        double gigabytes = megabytes / 1024.0d;
+        double terabytes = gigabytes / 1024.0d;
         // DecimalFormat uses the default locale's decimal separator and rounds half-even.
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        if (d4 > 1.0d) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(decimalFormat.format(d4));
-            sb.append(" TB");
-            return sb.toString();
-        } else if (d3 > 1.0d) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(decimalFormat.format(d3));
-            sb2.append(" GB");
-            return sb2.toString();
-        } else if (d2 > 1.0d) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(decimalFormat.format(d2));
-            sb3.append(" MB");
-            return sb3.toString();
-        } else if (d / 1024.0d > 1.0d) {
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(decimalFormat.format(d / 1024));
-            sb4.append(" KB");
-            return sb4.toString();
+        if (terabytes > 1.0d) {
+            return decimalFormat.format(terabytes) + " TB";
+        } else if (gigabytes > 1.0d) {
+            return decimalFormat.format(gigabytes) + " GB";
+        } else if (megabytes > 1.0d) {
+            return decimalFormat.format(megabytes) + " MB";
+        } else if (bytes / 1024.0d > 1.0d) {
+            return decimalFormat.format(bytes / 1024.0d) + " KB";
         } else {
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append(decimalFormat.format(d));
-            sb5.append(" B");
-            return sb5.toString();
+            return decimalFormat.format(bytes) + " B";
         }
     }
 
